@@ -27,7 +27,7 @@ public class BatchListDatum {
      */
     @SerializedName("isPurchased")
     private Boolean mIsPurchased;
-    private boolean is_selected;
+    public boolean is_selected;
 
     public String getBannerImage() {
         return mBannerImage;

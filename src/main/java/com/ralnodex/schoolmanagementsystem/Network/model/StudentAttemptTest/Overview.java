@@ -15,12 +15,12 @@ public class Overview {
     @SerializedName("attempts_left")
     private String mAttemptsLeft;
     @SerializedName("highestRank")
-    private String mHighestRank;
+    public String mHighestRank;
     @SerializedName("highestScore")
-    private String mHighestScore;
+    public String mHighestScore;
 
     @SerializedName("highestScoreInPercentage")
-    private String mHighestScoreInPercentage;
+    public String mHighestScoreInPercentage;
     @SerializedName("TestName")
     private String mTestName;
     /**

@@ -50,7 +50,7 @@ public class TestQuestionListDatum {
     private String mTestType;
     @SerializedName("timing_type")
     private String mTimingType;
-    boolean is_selected;
+    public boolean is_selected;
 
     public String getKhcAnswer() {
         return mKhcAnswer;

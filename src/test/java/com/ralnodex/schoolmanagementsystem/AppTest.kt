@@ -1,0 +1,95 @@
+package com.ralnodex.schoolmanagementsystem
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.ralnodex.schoolmanagementsystem.Network.remotes.APIClient
+import com.ralnodex.schoolmanagementsystem.Network.servicecall.ServiceCall
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The shared test helper: a fresh stand-in backend in-process for each test, and a stored sign-in. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: Backend
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = Backend.start(0)
+        APIClient.BASE_URL = backend.baseUrl
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** Signs the seed's user of this role ("2" admin, "3" teacher, "4" student) in, and stores it as sign-in does. */
+    fun signIn(userType: String): Map<String, Any> {
+        val user = backend.first("users") { it["userType"] == userType }
+        val data = ServiceCall.callLoginUser(app, "device", "", userType, "43",
+            "" + user["userContactNumber"], "" + user["password"]).execute().body()!!.userData
+        app.getSharedPreferences("School App", Context.MODE_PRIVATE).edit()
+            .putString("FullName", data.userFullName).putString("ContactNumber", data.usercontactnumber)
+            .putString("Photo", data.userPhoto).putString("Auth_ID", data.authId)
+            .putString("Auth_Token", data.authToken).putString("Ins_id", data.instituteId)
+            .putString("Email", data.useremail).putString("User_Type", userType)
+            .putString("Is_Login", "True").commit()
+        return user
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds: replies arrive on other threads. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The activity that the last startActivity asked for, started. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        check(intent.component!!.className == type.name) { "started ${intent.component}" }
+        return start(type, intent)
+    }
+
+    /** The text of the Snackbar shown on the activity, or null. */
+    fun snackbar(activity: Activity): String? =
+        shadowOf(Looper.getMainLooper()).idle().let { activity.window }.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** Lays out a list so that its rows are bound, and gives row [position]. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A small picture file, as a picker hands back. */
+    fun picture(name: String = "photo.png"): File = File(app.cacheDir, name).also { file ->
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Answers the activity's last startActivityForResult with a picked file. */
+    fun pick(activity: Activity, file: File) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the FancyAlertDialog library, which no registry here serves: only what the app calls.
+package com.shashank.sony.fancydialoglib;
+
+public enum Animation { POP }
