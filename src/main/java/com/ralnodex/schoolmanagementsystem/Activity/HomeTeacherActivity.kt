@@ -29,6 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.ralnodex.schoolmanagementsystem.Activity.Admin.SilderActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Batch.BatchClassActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Book.BookListActivity
+import com.ralnodex.schoolmanagementsystem.Activity.DoubtSession.DoubtSessionActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Gallery.GalleryActivity
 import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.HomeWorkListActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Live.GetLiveClassActivity
@@ -229,7 +230,9 @@ class HomeTeacherActivity : AppCompatActivity() {
         }
 
         doubt_session_rel.setOnClickListener {
-
+            drawerlayout.closeDrawer(Gravity.START)
+            var intent = Intent(this, DoubtSessionActivity::class.java)
+            startActivity(intent)
         }
 
         book_rel.setOnClickListener {
@@ -273,7 +276,7 @@ class HomeTeacherActivity : AppCompatActivity() {
     private fun init() {
 
 
-        (findViewById<View>(R.id.rv_dashboard_menu) as RecyclerView).layoutManager = GridLayoutManager(
+        (findViewById<View>(R.id.batch_dashboard_rv) as RecyclerView).layoutManager = GridLayoutManager(
             applicationContext,
             1,
             GridLayoutManager.HORIZONTAL,

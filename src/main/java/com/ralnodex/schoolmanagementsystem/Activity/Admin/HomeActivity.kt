@@ -35,6 +35,9 @@ import com.ralnodex.schoolmanagementsystem.Activity.Announcement.AnnouncemnetLsi
 import com.ralnodex.schoolmanagementsystem.Activity.Batch.BatchClassActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Book.BookListActivity
 import com.ralnodex.schoolmanagementsystem.Activity.ChoseUserRoleActivity
+import com.ralnodex.schoolmanagementsystem.Activity.DailyQuiz.DailyQuizActivity
+import com.ralnodex.schoolmanagementsystem.Activity.DoubtSession.DoubtSessionActivity
+import com.ralnodex.schoolmanagementsystem.Activity.Fees.FeesListActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Gallery.GalleryActivity
 import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.HomeWorkListActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Live.GetLiveClassActivity
@@ -433,7 +436,10 @@ class HomeActivity : AppCompatActivity()
         }
 
         findViewById<RelativeLayout>(R.id.doubt_session_rel).setOnClickListener {
+            findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(Gravity.START)
 
+            val intent = Intent(this@HomeActivity, DoubtSessionActivity::class.java)
+            startActivity(intent)
         }
 
         findViewById<RelativeLayout>(R.id.book_rel).setOnClickListener {
@@ -486,11 +492,17 @@ class HomeActivity : AppCompatActivity()
         }
 
         findViewById<RelativeLayout>(R.id.fees_rel).setOnClickListener{
+            findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(Gravity.START)
 
+            val intent = Intent(this@HomeActivity, FeesListActivity::class.java)
+            startActivity(intent)
         }
 
         findViewById<RelativeLayout>(R.id.daily_quiz_rel).setOnClickListener{
+            findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(Gravity.START)
 
+            val intent = Intent(this@HomeActivity, DailyQuizActivity::class.java)
+            startActivity(intent)
         }
 
         findViewById<RelativeLayout>(R.id.share_layout).setOnClickListener{

@@ -54,9 +54,9 @@ class EditProfileTeacher : AppCompatActivity() {
             authToken,
             usertype,
             insId,
+            authId,
             et_Name.text.toString(),
-            et_Mobile.text.toString(),
-            et_password.text.toString(), profile_File
+            et_Mobile.text.toString(), profile_File
         ).enqueue(object : Callback<EditTeacherBaseResponse?> {
             override fun onResponse(
                 call: Call<EditTeacherBaseResponse?> ,

@@ -383,8 +383,8 @@ public interface APIInterface {
 
     @Multipart
     @POST("AddStudent")
-    Call<BaseResponse> postAddStudent(@Part("authId") RequestBody authId,
-            @Part("authToken") RequestBody authToken,
+    Call<BaseResponse> postAddStudent(@Part("studentEmail") RequestBody studentEmail,
+            @Part("studentPassword") RequestBody studentPassword,
             @Part("userType") RequestBody userType,
             @Part("instituteId") RequestBody instituteId,
             @Part("studentName") RequestBody studentName,

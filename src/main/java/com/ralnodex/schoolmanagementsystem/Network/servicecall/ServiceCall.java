@@ -1050,8 +1050,8 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postDeleteBatch(params);
         return deleteBatchCall;
     }
-    public static Call<BaseResponse> callAddStudnet(Context context, String authId, String authToken, String userType, String instituteId,
-                                                 String studentName, String studentContactNumber,File studentProfilePhoto) {
+    public static Call<BaseResponse> callAddStudnet(Context context, String userType, String instituteId, String studentName, String studentEmail,
+                                                 String studentContactNumber, String studentPassword, File studentProfilePhoto) {
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
         MultipartBody.Part studentProfilePhto = null;
         if (studentProfilePhoto != null) {
@@ -1060,15 +1060,15 @@ public class ServiceCall extends AppCompatActivity {
                     .fromFile(studentProfilePhoto)
                     .toString(), StudentProfilePhoto);
         }
-        RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
-        RequestBody authTokenPart = RequestBody.create(MediaType.parse("text/plain"), authToken);
+        RequestBody studentEmailPart = RequestBody.create(MediaType.parse("text/plain"), studentEmail);
+        RequestBody studentPasswordPart = RequestBody.create(MediaType.parse("text/plain"), studentPassword);
         RequestBody userTypePart = RequestBody.create(MediaType.parse("text/plain"), userType);
         RequestBody instituteIdPart = RequestBody.create(MediaType.parse("text/plain"), instituteId);
         RequestBody studentNamePart = RequestBody.create(MediaType.parse("text/plain"), studentName);
         RequestBody studentContactNumberPart = RequestBody.create(MediaType.parse("text/plain"), studentContactNumber);
 
         Call<BaseResponse> addStudentMessageCall = APIClient.getClient()
-                .create(APIInterface.class).postAddStudent(authIdPart,authTokenPart,
+                .create(APIInterface.class).postAddStudent(studentEmailPart,studentPasswordPart,
                         userTypePart,instituteIdPart,studentNamePart,studentContactNumberPart, studentProfilePhto
                 );
         return addStudentMessageCall;
