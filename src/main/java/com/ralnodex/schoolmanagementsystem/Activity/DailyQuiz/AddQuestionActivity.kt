@@ -78,7 +78,7 @@ class AddQuestionActivity : AppCompatActivity() {
             et_postive_marks_error.text = resources.getText(R.string.postive_marks_error)
         }else if (et_negative_marks.text.toString().isEmpty()){
             clear_error()
-            et_negative_marks_error.text = resources.getText(R.string.postive_marks_error)
+            et_negative_marks_error.text = resources.getText(R.string.negative_marks_error)
         }
         else {
             clear_error()

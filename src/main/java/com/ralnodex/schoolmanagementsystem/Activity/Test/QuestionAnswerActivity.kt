@@ -115,8 +115,8 @@ class QuestionAnswerActivity : AppCompatActivity() {
             Auth_Token,
             User_Type,
             Ins_id,
-            test_id!!,
             Links.selected_batch_id,
+            test_id!!,
             Correct_student_q_id,
             Correct_ans_q_id
         )
@@ -329,7 +329,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
             // selected_pos within 0..size-1 for the list lookups above.
             if (selected_pos == 0) {
                 previous_txt.visibility = View.GONE
-                next_txt.visibility = View.VISIBLE
+                next_txt.visibility = if (Links.test_question_list.size > 1) View.VISIBLE else View.GONE
             } else if (selected_pos == Links.test_question_list.size - 1) {
                 previous_txt.visibility = View.VISIBLE
                 next_txt.visibility = View.GONE
