@@ -249,8 +249,8 @@ class AddDoubtSessionActivity : AppCompatActivity() {
         {
             val call = ServiceCall.callAddDoubts(
                 this, Auth_ID, Auth_Token, User_Type, Ins_id, batch_id,
-                et_remarks.text.toString(),
-                image_File, "")
+                "",
+                image_File, et_remarks.text.toString())
             call.enqueue(object : Callback<BaseResponse> {
                 override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                     // The loader is hidden on both the failure and the response path, so it never
@@ -424,11 +424,9 @@ class AddDoubtSessionActivity : AppCompatActivity() {
         var User_Type = sharedPref.getString("User_Type", "")
         var Ins_id = sharedPref.getString("Ins_id", "")
         var batch_id = Links.selected_batch_id
-        // Delete takes its id from Links.book_list at selected_pos, so that list must also hold
-        // the entry.
         val call = ServiceCall.callDeleteDoubts(
             this, Auth_ID, Auth_Token, User_Type, Ins_id, batch_id,
-            Links.book_list[selected_pos].bookId)
+            Links.doubtConversion_list[selected_pos].doubtsid)
         call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 loading_layout.visibility = View.GONE

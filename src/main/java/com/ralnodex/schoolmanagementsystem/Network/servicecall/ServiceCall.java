@@ -266,8 +266,8 @@ public class ServiceCall extends AppCompatActivity {
         return editDoubtPartCall;
     }
     public static Call<BaseResponse> callReplayDoubts(Context mContext, String authId, String authToken, String userType,
-                                                   String instituteId,String batchId,String doubtId ,File doubtImg,String replyText
-                                                        ,String doubt_status) {
+                                                   String instituteId,String batchId,String replyText ,File doubtImg,String doubt_status
+                                                        ,String doubtId) {
         MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addDoubt = null;
         if (doubtImg != null) {
