@@ -1,0 +1,242 @@
+package com.ralnodex.schoolmanagementsystem.Activity.Teacher
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.provider.MediaStore
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.WindowManager
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cymevia.logisticbookingapp.Adpater.TeacherItemAdapter
+import com.google.android.material.snackbar.Snackbar
+import com.mindorks.paracamera.Camera
+import com.ralnodex.schoolmanagementsystem.Network.model.BaseResponse
+import com.ralnodex.schoolmanagementsystem.Network.model.TeacherList.TeacherListBaseResponse
+import com.ralnodex.schoolmanagementsystem.Network.servicecall.ServiceCall
+import com.ralnodex.schoolmanagementsystem.R
+
+import kotlinx.android.synthetic.main.activity_teacher_list.*
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+
+/**
+ * The institute's teachers, and a form to add one (name, mobile, email, optional photo). A new
+ * teacher has no password yet and sets one through Forgot password before signing in.
+ */
+class TeacherListActivity : AppCompatActivity() {
+    var profile_File: File? = null
+    var selectedUri: Uri? = null
+    var RESULT_GALLERY_IMAGE: Int = 1
+    var RESULT_CAMERA_IMAGE: Int = 2
+    lateinit var camera: Camera
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+        setContentView(R.layout.activity_teacher_list)
+        (findViewById<View>(R.id.teacher_rv) as RecyclerView).layoutManager =
+            LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
+        click_fun()
+        api_calling_for_teacher_list()
+    }
+
+    private fun api_calling_for_teacher_list() {
+        loading_layout.visibility = VISIBLE
+        val preferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
+        ServiceCall.callGetTeacherList(
+            this,
+            preferences.getString("Auth_ID", ""),
+            preferences.getString("Auth_Token", ""),
+            preferences.getString("User_Type", ""),
+            preferences.getString("Ins_id", "")
+        ).enqueue(object : Callback<TeacherListBaseResponse> {
+            override fun onFailure(call: Call<TeacherListBaseResponse>, t: Throwable) {
+                loading_layout.visibility = GONE
+                Snackbar.make(main_layout, "" + t.message, Snackbar.LENGTH_LONG).show()
+            }
+
+            override fun onResponse(
+                call: Call<TeacherListBaseResponse>,
+                response: Response<TeacherListBaseResponse>
+            ) {
+                loading_layout.visibility = GONE
+                val body = response.body()
+                if (body?.success?.toInt() == 1 && body.teacherListData != null) {
+                    teacher_rv.adapter = TeacherItemAdapter(body.teacherListData, applicationContext)
+                } else {
+                    Snackbar.make(main_layout, "" + body?.message, Snackbar.LENGTH_LONG).show()
+                }
+            }
+        })
+    }
+
+    private fun api_calling_for_add_teacher() {
+        loading_layout.visibility = VISIBLE
+        val preferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
+        ServiceCall.callAddTeacher(
+            this,
+            preferences.getString("Auth_ID", ""),
+            preferences.getString("Auth_Token", ""),
+            preferences.getString("User_Type", ""),
+            preferences.getString("Ins_id", ""),
+            et_Name.text.toString().trim(),
+            et_Mobile.text.toString().trim(),
+            et_Email.text.toString().trim(),
+            profile_File
+        ).enqueue(object : Callback<BaseResponse> {
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+                loading_layout.visibility = GONE
+                Snackbar.make(main_layout, "" + t.message, Snackbar.LENGTH_LONG).show()
+            }
+
+            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+                loading_layout.visibility = GONE
+                Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                if (response.body()?.success?.toInt() == 1) {
+                    close_form()
+                    api_calling_for_teacher_list()
+                }
+            }
+        })
+    }
+
+    private fun close_form() {
+        add_teacher_cv.visibility = GONE
+        et_Name.setText("")
+        et_Mobile.setText("")
+        et_Email.setText("")
+        profile_File = null
+        ivProfileImage.setImageResource(R.drawable.ic_camera)
+    }
+
+    private fun click_fun() {
+        ivBack.setOnClickListener {
+            finish()
+        }
+        add_teacher_fab.setOnClickListener {
+            add_teacher_cv.visibility = VISIBLE
+        }
+        btn_cancel.setOnClickListener {
+            close_form()
+        }
+        btn_submit.setOnClickListener {
+            if (et_Name.text.toString().trim().isEmpty()) {
+                et_Name.error = resources.getString(R.string.name_error)
+            } else if (et_Mobile.text.toString().trim().isEmpty()) {
+                et_Mobile.error = resources.getString(R.string.mobile_error)
+            } else if (et_Mobile.text.toString().trim().length != 10) {
+                et_Mobile.error = resources.getString(R.string.mobile_lenght_error)
+            } else if (et_Email.text.toString().trim().isEmpty()) {
+                et_Email.error = resources.getString(R.string.mail_error)
+            } else {
+                api_calling_for_add_teacher()
+            }
+        }
+        ivProfileImage.setOnClickListener {
+            selection_cv.visibility = VISIBLE
+        }
+        galley_gallery_txt.setOnClickListener {
+            selection_cv.visibility = GONE
+            val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            startActivityForResult(pickPhoto, RESULT_GALLERY_IMAGE)
+        }
+        camera_gallery_txt.setOnClickListener {
+            camera = Camera.Builder()
+                .resetToCorrectOrientation(true)
+                .setTakePhotoRequestCode(RESULT_CAMERA_IMAGE)
+                .setDirectory("pics")
+                .setName("teacher_" + System.currentTimeMillis())
+                .setImageFormat("jpeg")
+                .setCompression(75)
+                .setImageHeight(1000)
+                .build(this)
+            try {
+                camera.takePicture()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            selection_cv.visibility = GONE
+        }
+        cancel_gallery_txt.setOnClickListener {
+            selection_cv.visibility = GONE
+        }
+    }
+
+    /** With no cursor, the raw URI path is used. Otherwise the DATA column of the first row. */
+    private fun getRealPathFromURI(contentURI: Uri): String {
+        val result: String
+        val cursor = contentResolver.query(contentURI, null, null, null, null)
+        if (cursor == null) {
+            result = contentURI.path.toString()
+        } else {
+            cursor.moveToFirst()
+            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            result = cursor.getString(idx)
+            cursor.close()
+        }
+        return result
+    }
+
+    private fun get_encoded_string(selected_uri: Uri) {
+        try {
+            val myBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
+            ivProfileImage.setImageBitmap(myBitmap)
+            profile_File = File(getRealPathFromURI(selected_uri))
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RESULT_GALLERY_IMAGE && resultCode == RESULT_OK) {
+            val mImageCaptureUri = data!!.data
+            Handler().postDelayed({
+                if (mImageCaptureUri != null) {
+                    get_encoded_string(mImageCaptureUri)
+                } else {
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
+                }
+            }, 500)
+        }
+        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+            val bitmap: Bitmap = camera.cameraBitmap
+            selectedUri = getImageUri(applicationContext, bitmap)
+            Handler().postDelayed({
+                if (selectedUri != null) {
+                    get_encoded_string(selectedUri!!)
+                } else {
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
+                }
+            }, 500)
+        }
+    }
+
+    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
+        val bytes = ByteArrayOutputStream()
+        inImage.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
+        val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
+        return Uri.parse(path)
+    }
+}
