@@ -8,8 +8,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.AddHomeWorkActivity
+import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.AddStudentUploadHWActivity
 import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.StudentListHWActivity
-import com.ralnodex.schoolmanagementsystem.Activity.HomeWork.StudentUploadHWActivity
 import com.ralnodex.schoolmanagementsystem.Network.Webutlis.Links
 import com.ralnodex.schoolmanagementsystem.Network.model.HomeWorkList.HomeworkDatum
 import com.ralnodex.schoolmanagementsystem.R
@@ -52,7 +53,7 @@ public class PerviousHWListItemAdapter(user_type: String, arrayList: List<Homewo
             override fun onClick(view: View?) {
                 if(user_type == "4") {
 
-                    var intent = Intent(context, StudentUploadHWActivity::class.java)
+                    var intent = Intent(context, AddStudentUploadHWActivity::class.java)
                     // The id comes from Links.pervious_hw_list at this row's position, not from
                     // arrayList. That shared list must hold the same items in the same order.
                     intent.putExtra("Home_id", "" +   Links.pervious_hw_list.get(position).khcHomewWorkId)
@@ -71,6 +72,19 @@ public class PerviousHWListItemAdapter(user_type: String, arrayList: List<Homewo
                 }
             }
         })
+
+        // Staff edit the homework; students get no edit action
+        if (user_type == "4") {
+            holder.itemView.edit_img.visibility = View.GONE
+        }
+        holder.itemView.edit_img.setOnClickListener {
+            var intent = Intent(context, AddHomeWorkActivity::class.java)
+            intent.putExtra("Home_id", "" + Links.pervious_hw_list.get(position).khcHomewWorkId)
+            intent.putExtra("Home_type", "" + "previous")
+            intent.putExtra("Is_Edit", "yes")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(intent)
+        }
     }
 
     public class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

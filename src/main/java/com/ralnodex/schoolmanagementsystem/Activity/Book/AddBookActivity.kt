@@ -337,8 +337,8 @@ class AddBookActivity : AppCompatActivity() {
             userType,
             ins_id,
             Links.selected_batch_id,
-            et_book_title!!.text.toString(),
-            Links.book_list[selected_pos].bookId,image_File,image_File2)
+            Links.book_list[selected_pos].bookId,
+            et_book_title!!.text.toString(),image_File,image_File2)
 
         call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {

@@ -116,8 +116,8 @@ class AddGalleryActivity : AppCompatActivity() {
 
         ServiceCall.callEditGallery(
             this,authID,authToken,userType,ins_id, Links.selected_batch_id,
-            findViewById<EditText>(R.id.et_name).text.toString(),
             (Links.gallery_list[selected_pos]).galleryId,
+            findViewById<EditText>(R.id.et_name).text.toString(),
             batch_File,
         ).enqueue(EditGalleryCallback(this))
     }

@@ -54,7 +54,7 @@ class StudentListHWActivity : AppCompatActivity() {
         var shUserInfo=getSharedPreferences("User Info",Context.MODE_PRIVATE)
         var Ins_id=shUserInfo.getString("Ins_id","")
 
-        var call= ServiceCall.callGetStudentSubmitedHWList(this,AuthID,AuthToken,UserType,Ins_id,Links.selected_batch_id)
+        var call= ServiceCall.callGetStudentSubmitedHWList(this,AuthID,AuthToken,UserType,Ins_id,home_id)
         call.enqueue(object : Callback<HWSubmitStudListBaseResponse> {
             override fun onResponse(
                 call: Call<HWSubmitStudListBaseResponse>,
