@@ -146,8 +146,8 @@ class FolderNameActivity : AppCompatActivity() {
             this@FolderNameActivity,
             Auth_ID,
             Auth_Token,
-            User_type,
             InsId,
+            User_type,
             batch_id,
             folder_id,
             chapter_id,
@@ -358,7 +358,7 @@ class FolderNameActivity : AppCompatActivity() {
         subject_name = intent.getStringExtra("Subject_Name").toString()
         chapter_Name = intent.getStringExtra("Chapter_Name").toString()
         tvTitle.text = subject_name + "/" + chapter_Name
-        (findViewById<View>(R.id.least_rv) as RecyclerView).layoutManager =
+        (findViewById<View>(R.id.folder_rv) as RecyclerView).layoutManager =
             GridLayoutManager(applicationContext, 1, RecyclerView.HORIZONTAL, false)
         (findViewById<View>(R.id.study_material_rv) as RecyclerView).layoutManager =
             GridLayoutManager(applicationContext, 2)
