@@ -3,14 +3,15 @@ package com.ralnodex.schoolmanagementsystem
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.MatrixCursor
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralnodex.schoolmanagementsystem.Activity.HomeTab.DownloadVideoActivity
@@ -50,6 +51,9 @@ class StudyTest : AppTest() {
     @Before
     fun batch() {
         Links.selected_batch_id = "1"
+        // FileProvider keeps the folders it resolved in a static cache, which would still hold an
+        // earlier test's temporary folders.
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
@@ -65,13 +69,14 @@ class StudyTest : AppTest() {
         before
     }
 
-    /** A chapter "Algebra" of subject "Maths" in batch 1, and its FolderNameActivity opened as SubjectActivity opens it. */
+    /** A chapter "Algebra" (id 60) of subject "Maths" in batch 1. */
     private fun chapter(): String {
         backend.insert("subjects", "subjectId", "50", "subjectName", "Maths", "batchId", "1")
         backend.insert("chapters", "chapterId", "60", "chapterName", "Algebra", "subjectId", "50", "batchId", "1")
         return "60"
     }
 
+    /** The chapter's FolderNameActivity, opened with the extras SubjectActivity puts. */
     private fun folderScreen() = Robolectric.buildActivity(FolderNameActivity::class.java, Intent(app, FolderNameActivity::class.java)
         .putExtra("Batch_id", "1").putExtra("Chapter_id", chapter()).putExtra("Subject_Name", "Maths").putExtra("Chapter_Name", "Algebra")).setup()
 
@@ -103,7 +108,7 @@ class StudyTest : AppTest() {
         screen.tap(R.id.chapter_rv, 1, R.id.item_delete_img)
         waitUntil { screen.count(R.id.chapter_rv) == 1 && screen.text(R.id.subject_rv, 0, R.id.item_name_txt) == "Mathematics" }
         screen.tap(R.id.subject_rv, 1, R.id.item_delete_img)
-        waitUntil { screen.count(R.id.subject_rv) == 1 }
+        waitUntil { screen.count(R.id.subject_rv) == 1 && screen.text(R.id.chapter_rv, 0, R.id.item_name_txt) == "Algebra I" }
         assertEquals(listOf("Algebra I"), backend.table("chapters").map { it["chapterName"] })
 
         screen.tap(R.id.chapter_rv, 0, R.id.item_name_txt)

@@ -41,7 +41,13 @@ import java.net.URL
  * material by its type; staff rename and delete it; a video link can be downloaded for offline
  * viewing in DownloadVideoActivity.
  */
-class StudyMaterialItemAdapter(private var arrayList: List<StudyMaterialList>, private val context: Context) : RecyclerView.Adapter<StudyMaterialItemAdapter.ViewHolder>() {
+class StudyMaterialItemAdapter(private val arrayList: List<StudyMaterialList>, private val context: Context) : RecyclerView.Adapter<StudyMaterialItemAdapter.ViewHolder>() {
+
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
 
     override fun getItemCount(): Int {
         return arrayList.size
@@ -169,9 +175,10 @@ class StudyMaterialItemAdapter(private var arrayList: List<StudyMaterialList>, p
             .enqueue(object : Callback<GetStudyMaterilBaseResponse> {
                 override fun onResponse(call: Call<GetStudyMaterilBaseResponse>, response: Response<GetStudyMaterilBaseResponse>) {
                     if (response.isSuccessful && response.body()?.success?.toInt() == 1 && response.body()!!.studyMaterialList != null) {
+                        // A new adapter on the list, as the screens do on each load: the screen may
+                        // have put another adapter there since this one was made.
                         Links.Study_Material_list = response.body()!!.studyMaterialList
-                        arrayList = Links.Study_Material_list
-                        notifyDataSetChanged()
+                        recyclerView?.adapter = StudyMaterialItemAdapter(Links.Study_Material_list, context)
                     } else {
                         show_message("" + response.body()?.message)
                     }
