@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The start: role choice, sign-in, sign-up, forgotten password, the three homes, settings, log-out. */
 class StartTest : AppTest() {
@@ -86,6 +88,8 @@ class StartTest : AppTest() {
     @Test
     fun launcherOffersTheRolesOrOpensTheStoredSignInsHome() {
         val chooser = start(ChoseUserRoleActivity::class.java)
+        // Firebase runs from the settings the app ships, for sign-in's FirebaseInstanceId
+        assertEquals("school-app-offline", FirebaseApp.getInstance().options.projectId)
         waitUntil { app.getSharedPreferences("User Info", Context.MODE_PRIVATE).getString("Ins_id", "") == "43" }
         assertEquals("Green Valley School", text(chooser, R.id.tv_institute_name))
         click(chooser, R.id.btn_admin)
@@ -309,7 +313,9 @@ class StartTest : AppTest() {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val screen = start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+                // its replies arrive and are shown
                 waitUntil { screen.findViewById<View>(R.id.loading_layout)?.visibility != View.VISIBLE }
+                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
                 assertTrue(home.resources.getResourceEntryName(id), !screen.isFinishing)
             }
         }
