@@ -2,23 +2,18 @@ package com.ralnodex.schoolmanagementsystem.Activity.Batch
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.provider.MediaStore
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.WindowManager
-import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import com.mindorks.paracamera.Camera
 import com.ralnodex.schoolmanagementsystem.Network.Webutlis.Links
+import com.ralnodex.schoolmanagementsystem.Activity.ImagePanel
 import com.ralnodex.schoolmanagementsystem.Network.model.BaseResponse
 import com.ralnodex.schoolmanagementsystem.Network.servicecall.ServiceCall
 import com.ralnodex.schoolmanagementsystem.R
@@ -29,9 +24,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 
 /**
  * Adds a batch, or edits the one named by "Batch_id" when started with Edit = "yes" (prefilled from
@@ -39,10 +32,10 @@ import java.io.IOException
  */
 class AddBatchClassActivity : AppCompatActivity() {
     var profile_File: File? = null
-    var selectedUri: Uri? = null
-    var RESULT_GALLERY_IMAGE: Int = 1
-    var RESULT_CAMERA_IMAGE: Int = 2
-    lateinit var camera: Camera
+    private val image_panel = ImagePanel(this, "batch") { bitmap, file ->
+        batch_img.setImageBitmap(bitmap)
+        profile_File = file
+    }
     var is_edit = ""
     var batch_id = ""
     var batch_amount = ""
@@ -97,24 +90,10 @@ class AddBatchClassActivity : AppCompatActivity() {
         }
         galley_gallery_txt.setOnClickListener {
             selection_cv.visibility = GONE
-            val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            startActivityForResult(pickPhoto, RESULT_GALLERY_IMAGE)
+            image_panel.fromGallery()
         }
         camera_gallery_txt.setOnClickListener {
-            camera = Camera.Builder()
-                .resetToCorrectOrientation(true)
-                .setTakePhotoRequestCode(RESULT_CAMERA_IMAGE)
-                .setDirectory("pics")
-                .setName("batch_" + System.currentTimeMillis())
-                .setImageFormat("jpeg")
-                .setCompression(75)
-                .setImageHeight(1000)
-                .build(this)
-            try {
-                camera.takePicture()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            image_panel.fromCamera()
             selection_cv.visibility = GONE
         }
         cancel_gallery_txt.setOnClickListener {
@@ -155,60 +134,8 @@ class AddBatchClassActivity : AppCompatActivity() {
         })
     }
 
-    /** With no cursor, the raw URI path is used. Otherwise the DATA column of the first row. */
-    private fun getRealPathFromURI(contentURI: Uri): String {
-        val result: String
-        val cursor = contentResolver.query(contentURI, null, null, null, null)
-        if (cursor == null) {
-            result = contentURI.path.toString()
-        } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
-            cursor.close()
-        }
-        return result
-    }
-
-    private fun get_encoded_string(selected_uri: Uri) {
-        try {
-            val myBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
-            batch_img.setImageBitmap(myBitmap)
-            profile_File = File(getRealPathFromURI(selected_uri))
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == RESULT_GALLERY_IMAGE && resultCode == RESULT_OK) {
-            val mImageCaptureUri = data!!.data
-            Handler().postDelayed({
-                if (mImageCaptureUri != null) {
-                    get_encoded_string(mImageCaptureUri)
-                } else {
-                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
-                }
-            }, 500)
-        }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
-            val bitmap: Bitmap = camera.cameraBitmap
-            selectedUri = getImageUri(applicationContext, bitmap)
-            Handler().postDelayed({
-                if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
-                } else {
-                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
-                }
-            }, 500)
-        }
-    }
-
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
-        val bytes = ByteArrayOutputStream()
-        inImage.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
-        val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        image_panel.onActivityResult(requestCode, resultCode, data)
     }
 }

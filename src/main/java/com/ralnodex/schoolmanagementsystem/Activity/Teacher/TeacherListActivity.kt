@@ -2,16 +2,11 @@ package com.ralnodex.schoolmanagementsystem.Activity.Teacher
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.provider.MediaStore
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.WindowManager
-import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cymevia.logisticbookingapp.Adpater.TeacherItemAdapter
 import com.google.android.material.snackbar.Snackbar
-import com.mindorks.paracamera.Camera
+import com.ralnodex.schoolmanagementsystem.Activity.ImagePanel
 import com.ralnodex.schoolmanagementsystem.Network.model.BaseResponse
 import com.ralnodex.schoolmanagementsystem.Network.model.TeacherList.TeacherListBaseResponse
 import com.ralnodex.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -31,9 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 
 /**
  * The institute's teachers, and a form to add one (name, mobile, email, optional photo). A new
@@ -41,10 +34,10 @@ import java.io.IOException
  */
 class TeacherListActivity : AppCompatActivity() {
     var profile_File: File? = null
-    var selectedUri: Uri? = null
-    var RESULT_GALLERY_IMAGE: Int = 1
-    var RESULT_CAMERA_IMAGE: Int = 2
-    lateinit var camera: Camera
+    private val image_panel = ImagePanel(this, "teacher") { bitmap, file ->
+        ivProfileImage.setImageBitmap(bitmap)
+        profile_File = file
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,24 +151,10 @@ class TeacherListActivity : AppCompatActivity() {
         }
         galley_gallery_txt.setOnClickListener {
             selection_cv.visibility = GONE
-            val pickPhoto = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            startActivityForResult(pickPhoto, RESULT_GALLERY_IMAGE)
+            image_panel.fromGallery()
         }
         camera_gallery_txt.setOnClickListener {
-            camera = Camera.Builder()
-                .resetToCorrectOrientation(true)
-                .setTakePhotoRequestCode(RESULT_CAMERA_IMAGE)
-                .setDirectory("pics")
-                .setName("teacher_" + System.currentTimeMillis())
-                .setImageFormat("jpeg")
-                .setCompression(75)
-                .setImageHeight(1000)
-                .build(this)
-            try {
-                camera.takePicture()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            image_panel.fromCamera()
             selection_cv.visibility = GONE
         }
         cancel_gallery_txt.setOnClickListener {
@@ -183,60 +162,8 @@ class TeacherListActivity : AppCompatActivity() {
         }
     }
 
-    /** With no cursor, the raw URI path is used. Otherwise the DATA column of the first row. */
-    private fun getRealPathFromURI(contentURI: Uri): String {
-        val result: String
-        val cursor = contentResolver.query(contentURI, null, null, null, null)
-        if (cursor == null) {
-            result = contentURI.path.toString()
-        } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
-            cursor.close()
-        }
-        return result
-    }
-
-    private fun get_encoded_string(selected_uri: Uri) {
-        try {
-            val myBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
-            ivProfileImage.setImageBitmap(myBitmap)
-            profile_File = File(getRealPathFromURI(selected_uri))
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == RESULT_GALLERY_IMAGE && resultCode == RESULT_OK) {
-            val mImageCaptureUri = data!!.data
-            Handler().postDelayed({
-                if (mImageCaptureUri != null) {
-                    get_encoded_string(mImageCaptureUri)
-                } else {
-                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
-                }
-            }, 500)
-        }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
-            val bitmap: Bitmap = camera.cameraBitmap
-            selectedUri = getImageUri(applicationContext, bitmap)
-            Handler().postDelayed({
-                if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
-                } else {
-                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
-                }
-            }, 500)
-        }
-    }
-
-    fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
-        val bytes = ByteArrayOutputStream()
-        inImage.compress(Bitmap.CompressFormat.JPEG, 50, bytes)
-        val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        image_panel.onActivityResult(requestCode, resultCode, data)
     }
 }
