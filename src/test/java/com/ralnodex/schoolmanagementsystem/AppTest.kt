@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.ralnodex.schoolmanagementsystem.Network.remotes.APIClient
@@ -32,6 +33,9 @@ abstract class AppTest {
     fun startBackend() {
         backend = Backend.start(0)
         APIClient.BASE_URL = backend.baseUrl
+        // FileProvider keeps the folders it resolved in a static cache, which would still hold an
+        // earlier test's temporary folders.
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
     }
 
     @After
@@ -70,6 +74,10 @@ abstract class AppTest {
         check(intent.component!!.className == type.name) { "started ${intent.component}" }
         return start(type, intent)
     }
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** The text of the Snackbar shown on the activity, or null. */
     fun snackbar(activity: Activity): String? =

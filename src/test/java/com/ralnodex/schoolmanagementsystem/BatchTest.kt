@@ -47,8 +47,6 @@ import org.robolectric.Shadows.shadowOf
 
 class BatchTest : AppTest() {
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
     private fun errorOf(field: EditText) = field.error?.toString()
 
     /** Records a fee for the seed student in batch 1 as the signed-in admin, as the fee screen does. */
@@ -66,18 +64,18 @@ class BatchTest : AppTest() {
         val list = screen.get()
         waitUntil { list.batch_class_rv.adapter?.itemCount == 1 }
         val seed = row(list.batch_class_rv, 0)
-        assertEquals("Class 10 A", text(seed, R.id.batch_name_txt))
-        assertEquals("₹4500", text(seed, R.id.batch_offer_price_txt))
-        assertEquals("₹5000", text(seed, R.id.batch_price_txt))
-        assertEquals("Paid", text(seed, R.id.batch_type_txt))
-        assertEquals("Expires on 2027-03-31", text(seed, R.id.batch_expiry_txt))
+        assertEquals("Class 10 A", seed.text(R.id.batch_name_txt))
+        assertEquals("₹4500", seed.text(R.id.batch_offer_price_txt))
+        assertEquals("₹5000", seed.text(R.id.batch_price_txt))
+        assertEquals("Paid", seed.text(R.id.batch_type_txt))
+        assertEquals("Expires on 2027-03-31", seed.text(R.id.batch_expiry_txt))
 
         list.batch_class_detail_fab.performClick()
         val add = next(list, AddBatchClassActivity::class.java)
-        click(add, R.id.btn_submit)
+        add.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.name_error), errorOf(add.et_batch_name))
         add.et_batch_name.setText("Class 9 B")
-        click(add, R.id.btn_submit)
+        add.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.fee_error), errorOf(add.et_batch_fee))
         assertEquals(1, backend.table("batches").size)
         add.findViewById<EditText>(R.id.et_start_date).setText("2026-06-01")
@@ -85,37 +83,37 @@ class BatchTest : AppTest() {
         add.et_batch_timing.setText("14:00 - 17:00")
         add.et_batch_fee.setText("3000")
         add.img_layout.performClick()
-        click(add, R.id.galley_gallery_txt)
+        add.click(R.id.galley_gallery_txt)
         pick(add, picture())
         waitUntil { add.profile_File != null }
-        click(add, R.id.btn_submit)
+        add.click(R.id.btn_submit)
         waitUntil { add.isFinishing }
 
         screen.pause().resume()
         waitUntil { list.batch_class_rv.adapter?.itemCount == 2 }
         val added = row(list.batch_class_rv, 1)
-        assertEquals("Class 9 B", text(added, R.id.batch_name_txt))
-        assertEquals("₹3000", text(added, R.id.batch_offer_price_txt))
+        assertEquals("Class 9 B", added.text(R.id.batch_name_txt))
+        assertEquals("₹3000", added.text(R.id.batch_offer_price_txt))
         assertTrue(backend.table("batches")[1]["bannerImage"].toString().startsWith(backend.baseUrl))
 
         added.findViewById<View>(R.id.edit_batch_icon).performClick()
         val edit = next(list, AddBatchClassActivity::class.java)
-        assertEquals(app.getString(R.string.lbl_edit_batch), text(edit.window.decorView, R.id.tvTitle))
+        assertEquals(app.getString(R.string.lbl_edit_batch), edit.window.decorView.text(R.id.tvTitle))
         assertEquals("Class 9 B", edit.et_batch_name.text.toString())
         assertEquals("3000", edit.et_batch_fee.text.toString())
         edit.et_batch_name.setText("Class 9 C")
         edit.et_batch_fee.setText("3500")
-        click(edit, R.id.btn_submit)
+        edit.click(R.id.btn_submit)
         waitUntil { edit.isFinishing }
         screen.pause().resume()
-        waitUntil { list.batch_class_rv.adapter?.itemCount == 2 && text(row(list.batch_class_rv, 1), R.id.batch_name_txt) == "Class 9 C" }
-        assertEquals("₹3500", text(row(list.batch_class_rv, 1), R.id.batch_price_txt))
+        waitUntil { list.batch_class_rv.adapter?.itemCount == 2 && row(list.batch_class_rv, 1).text(R.id.batch_name_txt) == "Class 9 C" }
+        assertEquals("₹3500", row(list.batch_class_rv, 1).text(R.id.batch_price_txt))
         assertEquals("14:00 - 17:00", backend.table("batches")[1]["batchTiming"])
 
         row(list.batch_class_rv, 1).findViewById<View>(R.id.delete_batch_icon).performClick()
         waitUntil { list.batch_class_rv.adapter?.itemCount == 1 }
         assertEquals("Batch deleted", snackbar(list))
-        assertEquals("Class 10 A", text(row(list.batch_class_rv, 0), R.id.batch_name_txt))
+        assertEquals("Class 10 A", row(list.batch_class_rv, 0).text(R.id.batch_name_txt))
     }
 
     @Test
@@ -135,15 +133,15 @@ class BatchTest : AppTest() {
         waitUntil { list.student_detail_rv_list.adapter?.itemCount == 1 }
         assertEquals("1", list.total_student_count.text.toString())
         val student = row(list.student_detail_rv_list, 0)
-        assertEquals("Sita Student", text(student, R.id.name_txt))
-        assertEquals("9000000003", text(student, R.id.mobile_no_txt))
-        assertEquals("student@school.test", text(student, R.id.email_txt))
+        assertEquals("Sita Student", student.text(R.id.name_txt))
+        assertEquals("9000000003", student.text(R.id.mobile_no_txt))
+        assertEquals("student@school.test", student.text(R.id.email_txt))
 
         student.performClick()
         val history = next(list, StudentPaymentHitsoryActivity::class.java)
         assertEquals("3", history.intent.getStringExtra("student_id"))
         waitUntil { history.transaction_history_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Amount: ₹2500", text(row(history.transaction_history_rv_list, 0), R.id.sub_amount_txt))
+        assertEquals("Amount: ₹2500", row(history.transaction_history_rv_list, 0).text(R.id.sub_amount_txt))
     }
 
     @Test
@@ -159,12 +157,12 @@ class BatchTest : AppTest() {
         val own = start(PaymentHitsoryActivity::class.java)
         waitUntil { own.transaction_history_rv_list.adapter?.itemCount == 1 }
         val row = row(own.transaction_history_rv_list, 0)
-        assertEquals("Class 10 A", text(row, R.id.sub_batch_name_txt))
-        assertEquals("Sita Student (9000000003)", text(row, R.id.sub_student_name_txt))
-        assertEquals("Amount: ₹1200", text(row, R.id.sub_amount_txt))
-        assertEquals("Paid on " + Backend.today(), text(row, R.id.sub_date_txt))
-        assertEquals("Valid till 2027-03-31", text(row, R.id.sub_validity_txt))
-        assertEquals("Payment: Cash", text(row, R.id.sub_key_txt))
+        assertEquals("Class 10 A", row.text(R.id.sub_batch_name_txt))
+        assertEquals("Sita Student (9000000003)", row.text(R.id.sub_student_name_txt))
+        assertEquals("Amount: ₹1200", row.text(R.id.sub_amount_txt))
+        assertEquals("Paid on " + Backend.today(), row.text(R.id.sub_date_txt))
+        assertEquals("Valid till 2027-03-31", row.text(R.id.sub_validity_txt))
+        assertEquals("Payment: Cash", row.text(R.id.sub_key_txt))
     }
 
     @Test
@@ -172,31 +170,31 @@ class BatchTest : AppTest() {
         signIn("2")
         val list = start(TeacherListActivity::class.java)
         waitUntil { list.teacher_rv.adapter?.itemCount == 1 }
-        assertEquals("Tarun Teacher", text(row(list.teacher_rv, 0), R.id.teacher_name_txt))
-        assertEquals("9000000002", text(row(list.teacher_rv, 0), R.id.teacher_mobile_txt))
+        assertEquals("Tarun Teacher", row(list.teacher_rv, 0).text(R.id.teacher_name_txt))
+        assertEquals("9000000002", row(list.teacher_rv, 0).text(R.id.teacher_mobile_txt))
 
         list.add_teacher_fab.performClick()
         assertEquals(View.VISIBLE, list.add_teacher_cv.visibility)
-        click(list, R.id.btn_submit)
+        list.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.name_error), errorOf(list.et_Name))
         list.et_Name.setText("Meera Teacher")
-        click(list, R.id.btn_submit)
+        list.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.mobile_error), errorOf(list.et_Mobile))
         list.et_Mobile.setText("9000000077")
-        click(list, R.id.btn_submit)
+        list.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.mail_error), errorOf(list.et_Email))
         assertEquals(3, backend.table("users").size)
 
         list.et_Email.setText("meera@school.test")
         list.ivProfileImage.performClick()
-        click(list, R.id.galley_gallery_txt)
+        list.click(R.id.galley_gallery_txt)
         pick(list, picture())
         waitUntil { list.profile_File != null }
-        click(list, R.id.btn_submit)
+        list.click(R.id.btn_submit)
         waitUntil { list.teacher_rv.adapter?.itemCount == 2 }
         assertEquals("Teacher added", snackbar(list))
         assertEquals(View.GONE, list.add_teacher_cv.visibility)
-        assertEquals("Meera Teacher", text(row(list.teacher_rv, 1), R.id.teacher_name_txt))
+        assertEquals("Meera Teacher", row(list.teacher_rv, 1).text(R.id.teacher_name_txt))
         val teacher = backend.first("users") { it["userFullName"] == "Meera Teacher" }
         assertEquals("3", teacher["userType"])
         assertNull(teacher["password"])
@@ -211,25 +209,25 @@ class BatchTest : AppTest() {
         fees.fees_detail_fab.performClick()
         val add = next(fees, AddFeesActivity::class.java)
         waitUntil { add.fees_student_rv.adapter?.itemCount == 1 }
-        click(add, R.id.btn_submit)
+        add.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.select_student_error), snackbar(add))
 
         row(add.fees_student_rv, 0).performClick()
-        click(add, R.id.btn_submit)
+        add.click(R.id.btn_submit)
         assertEquals(app.getString(R.string.amount_error), errorOf(add.et_amount))
         assertEquals(0, backend.table("subscriptions").size)
 
         add.et_amount.setText("3000")
-        click(add, R.id.cheque_rb)
-        click(add, R.id.btn_submit)
+        add.click(R.id.cheque_rb)
+        add.click(R.id.btn_submit)
         waitUntil { add.isFinishing }
 
         val history = start(PaymentHitsoryActivity::class.java)
         waitUntil { history.transaction_history_rv_list.adapter?.itemCount == 1 }
         val row = row(history.transaction_history_rv_list, 0)
-        assertEquals("Class 10 A", text(row, R.id.sub_batch_name_txt))
-        assertEquals("Amount: ₹3000", text(row, R.id.sub_amount_txt))
-        assertEquals("Payment: Cheque", text(row, R.id.sub_key_txt))
+        assertEquals("Class 10 A", row.text(R.id.sub_batch_name_txt))
+        assertEquals("Amount: ₹3000", row.text(R.id.sub_amount_txt))
+        assertEquals("Payment: Cheque", row.text(R.id.sub_key_txt))
     }
 
     @Test
@@ -238,7 +236,7 @@ class BatchTest : AppTest() {
         val store = start(StoreActivity::class.java)
         waitUntil { store.store_rv.adapter?.itemCount == 1 }
         val batch = row(store.store_rv, 0)
-        assertEquals("₹4500", text(batch, R.id.store_offer_price_txt))
+        assertEquals("₹4500", batch.text(R.id.store_offer_price_txt))
         assertEquals(View.GONE, batch.findViewById<View>(R.id.store_purchased_txt).visibility)
         batch.findViewById<View>(R.id.buy_btn).performClick()
         waitUntil { shadowOf(store).peekNextStartedActivityForResult() != null }
@@ -254,8 +252,8 @@ class BatchTest : AppTest() {
 
         val history = start(PaymentHitsoryActivity::class.java)
         waitUntil { history.transaction_history_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Payment: pay_TEST123", text(row(history.transaction_history_rv_list, 0), R.id.sub_key_txt))
-        assertEquals("Amount: ₹4500", text(row(history.transaction_history_rv_list, 0), R.id.sub_amount_txt))
+        assertEquals("Payment: pay_TEST123", row(history.transaction_history_rv_list, 0).text(R.id.sub_key_txt))
+        assertEquals("Amount: ₹4500", row(history.transaction_history_rv_list, 0).text(R.id.sub_amount_txt))
     }
 
     @Test

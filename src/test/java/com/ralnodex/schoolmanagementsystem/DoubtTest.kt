@@ -37,13 +37,11 @@ class DoubtTest : AppTest() {
         "SenderUserType", "4", "InstituteId", "43", "BatchId", "1", "SubjectId", "", "DoubtRemarks", remarks,
         "DoubtPic", "", "AddedDate", "2026-05-04", "AddedTime", "10:30")
 
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     /**
      * Picks a file through the FilePicker stand-in that the activity started for a result. The copy
-     * is moved aside while the result is delivered: the preview (ImageView.setImageURI) then finds
-     * no file, because on JDK 17 Robolectric's file-descriptor close needs
-     * --add-opens java.base/java.io, which the test JVM is not given.
+     * is moved aside while the result is delivered: the preview (ImageView.setImageURI), which
+     * Robolectric cannot decode from a file Uri, then finds no file.
      */
     private fun pickPhoto(activity: Activity, file: File) {
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -64,9 +62,9 @@ class DoubtTest : AppTest() {
         waitUntil { staff.doubt_rv_list.adapter?.itemCount == 1 }
         assertEquals(View.GONE, staff.add_doubt_fab.visibility)
         val row = row(staff.doubt_rv_list, 0)
-        assertEquals("Sita Student", text(row, R.id.student_name_txt))
-        assertEquals("What is a prime number?", text(row, R.id.remarks_txt))
-        assertEquals("2026-05-04", text(row, R.id.date_txt))
+        assertEquals("Sita Student", row.text(R.id.student_name_txt))
+        assertEquals("What is a prime number?", row.text(R.id.remarks_txt))
+        assertEquals("2026-05-04", row.text(R.id.date_txt))
         assertEquals(asked["Doubtsid"], Links.doubtStudentList_list[0].doubtsid)
         row.performClick()
         val view = next(staff, ViewDoubtSessionActivity::class.java)
@@ -76,7 +74,7 @@ class DoubtTest : AppTest() {
         signIn("4")
         val student = start(DoubtSessionActivity::class.java)
         waitUntil { student.doubt_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Sita Student", text(row(student.doubt_rv_list, 0), R.id.student_name_txt))
+        assertEquals("Sita Student", row(student.doubt_rv_list, 0).text(R.id.student_name_txt))
         student.add_doubt_fab.performClick()
         assertEquals("0", next(student, AddDoubtSessionActivity::class.java).intent.getStringExtra("position"))
     }
@@ -88,13 +86,13 @@ class DoubtTest : AppTest() {
         list.add_doubt_fab.performClick()
         val add = next(list, AddDoubtSessionActivity::class.java)
         add.findViewById<View>(R.id.btn_submit_doubt).performClick()
-        assertEquals(app.getString(R.string.book_image_error), text(add.window.decorView, R.id.et_doubts_error))
+        assertEquals(app.getString(R.string.book_image_error), add.window.decorView.text(R.id.et_doubts_error))
 
         add.findViewById<View>(R.id.img_icon1).performClick()
         pickPhoto(add, picture())
         add.findViewById<View>(R.id.btn_submit_doubt).performClick()
-        assertEquals("", text(add.window.decorView, R.id.et_doubts_error))
-        assertEquals(app.getString(R.string.book_title_error), text(add.window.decorView, R.id.et_remarks_error))
+        assertEquals("", add.window.decorView.text(R.id.et_doubts_error))
+        assertEquals(app.getString(R.string.book_title_error), add.window.decorView.text(R.id.et_remarks_error))
         assertEquals(0, backend.table("doubts").size)
     }
 
@@ -118,12 +116,12 @@ class DoubtTest : AppTest() {
         assertTrue(("" + stored["DoubtPic"]).startsWith(backend.baseUrl + "files/"))
         screen.pause().resume()
         waitUntil { list.doubt_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Why is the sky blue?", text(row(list.doubt_rv_list, 0), R.id.remarks_txt))
+        assertEquals("Why is the sky blue?", row(list.doubt_rv_list, 0).text(R.id.remarks_txt))
 
         signIn("3")
         val staff = start(DoubtSessionActivity::class.java)
         waitUntil { staff.doubt_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Why is the sky blue?", text(row(staff.doubt_rv_list, 0), R.id.remarks_txt))
+        assertEquals("Why is the sky blue?", row(staff.doubt_rv_list, 0).text(R.id.remarks_txt))
     }
 
     @Test
@@ -135,8 +133,8 @@ class DoubtTest : AppTest() {
         row(list.doubt_rv_list, 0).performClick()
         val view = next(list, ViewDoubtSessionActivity::class.java)
         waitUntil { Links.doubtConversion_list.size == 1 && view.findViewById<View>(R.id.loading_layout).visibility == View.GONE }
-        assertEquals("How do magnets work?", text(view.window.decorView, R.id.remarks))
-        assertEquals("2026-05-04", text(view.window.decorView, R.id.date_time))
+        assertEquals("How do magnets work?", view.window.decorView.text(R.id.remarks))
+        assertEquals("2026-05-04", view.window.decorView.text(R.id.date_time))
 
         view.findViewById<View>(R.id.replay_img_icon1).performClick()
         view.findViewById<View>(R.id.galley_gallery_txt).performClick()
@@ -190,14 +188,14 @@ class DoubtTest : AppTest() {
         dialog().findViewById<EditText>(R.id.et_announcement_description).setText("On Friday")
         dialog().findViewById<View>(R.id.btn_submit_announcement).performClick()
         waitUntil { list.announcement_rv_list.adapter?.itemCount == 1 }
-        assertEquals("Sports day", text(row(list.announcement_rv_list, 0), R.id.annoucement_title_txt))
+        assertEquals("Sports day", row(list.announcement_rv_list, 0).text(R.id.annoucement_title_txt))
 
         row(list.announcement_rv_list, 0).performClick()
         assertEquals("On Friday", dialog().findViewById<EditText>(R.id.et_announcement_description).text.toString())
         dialog().findViewById<EditText>(R.id.et_announcement_title).setText("Sports day moved")
         dialog().findViewById<View>(R.id.btn_submit_announcement).performClick()
         waitUntil { backend.table("announcements").single()["AnnouncementTitle"] == "Sports day moved" }
-        waitUntil { list.announcement_rv_list.adapter?.let { text(row(list.announcement_rv_list, 0), R.id.annoucement_title_txt) } == "Sports day moved" }
+        waitUntil { list.announcement_rv_list.adapter?.let { row(list.announcement_rv_list, 0).text(R.id.annoucement_title_txt) } == "Sports day moved" }
 
         row(list.announcement_rv_list, 0).performClick()
         dialog().findViewById<View>(R.id.delete_announcement_icon).performClick()

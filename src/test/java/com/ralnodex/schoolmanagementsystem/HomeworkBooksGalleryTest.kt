@@ -37,11 +37,8 @@ class HomeworkBooksGalleryTest : AppTest() {
         Links.selected_batch_id = "1"
     }
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
     private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Answers the screen's file picker with [file] under the picker's result key. */
     private fun pickPath(activity: Activity, key: String, file: File) {
@@ -147,10 +144,9 @@ class HomeworkBooksGalleryTest : AppTest() {
 
         upload.click(R.id.btn_submit)
         assertEquals("Please upload at least two files", snackbar(upload))
-        // The slots preview the pick with ImageView.setImageURI. Under Robolectric on JDK 17 a
-        // decoded file Uri fails when its descriptor is closed (java.io is not opened to the test
-        // runtime), so the pages are written only after the picks: the preview then just logs that
-        // it cannot open them, and the upload sends the files.
+        // The slots preview the pick with ImageView.setImageURI, which Robolectric cannot decode
+        // from a file Uri, so the pages are written only after the picks: the preview then just
+        // logs that it cannot open them, and the upload sends the files.
         val pages = listOf(File(app.cacheDir, "page1.png"), File(app.cacheDir, "page2.png"))
         pages.forEach { it.delete() }
         upload.click(R.id.img_icon1)

@@ -31,8 +31,7 @@ class LiveTest : AppTest() {
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
     private fun <T : View> View.v(id: Int): T = findViewById(id)
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-    private fun text(dialog: Dialog, id: Int) = dialog.findViewById<TextView>(id).text.toString()
+    private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
     private val sheet: Dialog get() = ShadowDialog.getLatestDialog()
 
     /** A class of batch "1" by the seed's teacher, as the backend stores it. */
@@ -67,7 +66,7 @@ class LiveTest : AppTest() {
         assertEquals(View.GONE, list.v<View>(R.id.edit_add_live_class_fab).visibility)
         val row = row(upcoming(list), 0)
         assertEquals(listOf("Algebra", "2026-05-04", "10:30 AM", "Tarun Teacher"),
-            listOf(R.id.class_title_txt, R.id.class_date_txt, R.id.class_time_txt, R.id.class_teacher_txt).map { text(row, it) })
+            listOf(R.id.class_title_txt, R.id.class_date_txt, R.id.class_time_txt, R.id.class_teacher_txt).map { row.text(it) })
         // No staff controls for a student, and no join before the class has its link.
         listOf(R.id.edit_class_img, R.id.go_live_txt, R.id.join_txt).forEach { assertEquals(View.GONE, row.v<View>(it).visibility) }
         assertEquals(1, upcoming(list).adapter!!.itemCount)
@@ -76,7 +75,7 @@ class LiveTest : AppTest() {
         assertEquals(View.VISIBLE, past(list).visibility)
         assertEquals(View.GONE, upcoming(list).visibility)
         assertEquals(1, past(list).adapter!!.itemCount)
-        assertEquals("Optics", text(row(past(list), 0), R.id.class_title_txt))
+        assertEquals("Optics", row(past(list), 0).text(R.id.class_title_txt))
     }
 
     @Test
@@ -87,15 +86,15 @@ class LiveTest : AppTest() {
         val add = sheet
         val submit = add.v<View>(R.id.btn_submit_folder_rel)
         submit.performClick()
-        assertEquals(app.getString(R.string.title_error), text(add, R.id.tl_class_title))
+        assertEquals(app.getString(R.string.title_error), add.text(R.id.tl_class_title))
         add.v<EditText>(R.id.et_class_title).setText("Algebra")
         submit.performClick()
-        assertEquals(app.getString(R.string.date_error), text(add, R.id.tl_start_date))
+        assertEquals(app.getString(R.string.date_error), add.text(R.id.tl_start_date))
         add.v<View>(R.id.et_start_date).performClick()
         add.v<DatePicker>(R.id.date_picker).updateDate(2026, 4, 4)
         assertEquals("04-05-2026", add.v<EditText>(R.id.et_start_date).text.toString())
         submit.performClick()
-        assertEquals(app.getString(R.string.time_error), text(add, R.id.tl_start_time))
+        assertEquals(app.getString(R.string.time_error), add.text(R.id.tl_start_time))
         assertEquals(0, backend.table("liveClasses").size)
         add.v<View>(R.id.et_start_time).performClick()
         add.v<TimePicker>(R.id.time_picker).hour = 14
@@ -109,11 +108,11 @@ class LiveTest : AppTest() {
 
         row(upcoming(list), 0).v<View>(R.id.edit_class_img).performClick()
         val edit = sheet
-        assertEquals(app.getString(R.string.edit_live_class), text(edit, R.id.edit_live_class_txt))
+        assertEquals(app.getString(R.string.edit_live_class), edit.text(R.id.edit_live_class_txt))
         assertEquals("Algebra", edit.v<EditText>(R.id.et_class_title).text.toString())
         edit.v<EditText>(R.id.et_class_title).setText("Algebra II")
         edit.v<View>(R.id.btn_submit_folder_rel).performClick()
-        waitUntil { text(row(upcoming(list), 0), R.id.class_title_txt) == "Algebra II" }
+        waitUntil { row(upcoming(list), 0).text(R.id.class_title_txt) == "Algebra II" }
         assertEquals("2026-05-04", stored["liveClassStartDate"])
 
         row(upcoming(list), 0).v<View>(R.id.edit_class_img).performClick()
@@ -133,7 +132,7 @@ class LiveTest : AppTest() {
         val goLive = sheet
         assertEquals("", goLive.v<EditText>(R.id.et_youtube_link).text.toString())
         goLive.v<View>(R.id.btn_submit_folder_rel).performClick()
-        assertEquals(app.getString(R.string.youtube_link_error), text(goLive, R.id.tl_youtube_link))
+        assertEquals(app.getString(R.string.youtube_link_error), goLive.text(R.id.tl_youtube_link))
         assertEquals("", stored["liveClassUrl"])
 
         goLive.v<EditText>(R.id.et_youtube_link).setText("https://youtu.be/live1")
@@ -171,8 +170,8 @@ class LiveTest : AppTest() {
         chat.v<EditText>(R.id.et_message).setText("Hello sir")
         chat.v<View>(R.id.send_btn).performClick()
         waitUntil { messages.adapter?.itemCount == 1 }
-        assertEquals("Sita Student", text(row(messages, 0), R.id.msg_name_txt))
-        assertEquals("Hello sir", text(row(messages, 0), R.id.msg_txt))
+        assertEquals("Sita Student", row(messages, 0).text(R.id.msg_name_txt))
+        assertEquals("Hello sir", row(messages, 0).text(R.id.msg_txt))
         assertEquals("", chat.v<EditText>(R.id.et_message).text.toString())
 
         chat.v<View>(R.id.attach_img).performClick()
@@ -207,13 +206,13 @@ class LiveTest : AppTest() {
         chat.v<View>(R.id.end_stream_btn).performClick()
         val end = next(chat, EndStreamActivity::class.java)
         waitUntil { end.v<RecyclerView>(R.id.online_student_rv).adapter?.itemCount == 1 }
-        assertEquals("Sita Student", text(row(end.v(R.id.online_student_rv), 0), R.id.student_name_txt))
+        assertEquals("Sita Student", row(end.v(R.id.online_student_rv), 0).text(R.id.student_name_txt))
 
         end.v<View>(R.id.btnContinue).performClick()
         waitUntil { end.isFinishing }
         assertEquals("1", stored["completed"])
         screen.pause().resume()
         waitUntil { upcoming(screen.get()).adapter?.itemCount == 0 && past(screen.get()).adapter?.itemCount == 1 }
-        assertEquals("Algebra", text(row(past(screen.get()), 0), R.id.class_title_txt))
+        assertEquals("Algebra", row(past(screen.get()), 0).text(R.id.class_title_txt))
     }
 }

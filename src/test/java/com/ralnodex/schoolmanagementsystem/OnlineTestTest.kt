@@ -34,7 +34,6 @@ class OnlineTestTest : AppTest() {
     private fun Activity.txt(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
     /** Lets a screen's remaining replies arrive (some screens ask twice on opening). */
     private fun settle() {

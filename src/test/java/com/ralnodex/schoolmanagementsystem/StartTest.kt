@@ -44,9 +44,7 @@ class StartTest : AppTest() {
     private val home = mapOf("1" to HomeStudentActivity::class.java, "2" to HomeActivity::class.java, "3" to HomeTeacherActivity::class.java)
     private val prefs get() = app.getSharedPreferences("School App", Context.MODE_PRIVATE)
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
-    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id).performClick()
 
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -63,14 +61,14 @@ class StartTest : AppTest() {
     /** The launcher's sign-in screen for a role ("1" student, "2" admin, "3" teacher). */
     private fun signInScreen(role: String): SignIn_Activity {
         val chooser = start(ChoseUserRoleActivity::class.java)
-        click(chooser, roleButton.getValue(role))
+        chooser.click(roleButton.getValue(role))
         return next(chooser, SignIn_Activity::class.java)
     }
 
     private fun submit(signIn: SignIn_Activity, mobile: String, password: String) {
         type(signIn, R.id.et_Mobile, mobile)
         type(signIn, R.id.et_password, password)
-        click(signIn, R.id.btnContinue)
+        signIn.click(R.id.btnContinue)
     }
 
     /** Signs the role in from the launcher and gives its home, loaded. */
@@ -91,8 +89,8 @@ class StartTest : AppTest() {
         // Firebase runs from the settings the app ships, for sign-in's FirebaseInstanceId
         assertEquals("school-app-offline", FirebaseApp.getInstance().options.projectId)
         waitUntil { app.getSharedPreferences("User Info", Context.MODE_PRIVATE).getString("Ins_id", "") == "43" }
-        assertEquals("Green Valley School", text(chooser, R.id.tv_institute_name))
-        click(chooser, R.id.btn_admin)
+        assertEquals("Green Valley School", chooser.text(R.id.tv_institute_name))
+        chooser.click(R.id.btn_admin)
         assertEquals("2", prefs.getString("Is_student", ""))
         next(chooser, SignIn_Activity::class.java)
 
@@ -112,12 +110,12 @@ class StartTest : AppTest() {
         assertEquals(permissions.toSet(), shadowOf(signIn).lastRequestedPermission.requestedPermissions.toSet())
         assertEquals(View.GONE, signIn.findViewById<View>(R.id.btnsignup).visibility)
         submit(signIn, "", "")
-        assertEquals(app.getString(R.string.mobile_error), text(signIn, R.id.et_Mobile_error))
+        assertEquals(app.getString(R.string.mobile_error), signIn.text(R.id.et_Mobile_error))
         submit(signIn, "9000000001", "")
-        assertEquals(app.getString(R.string.password_error), text(signIn, R.id.et_password_error))
-        assertEquals("", text(signIn, R.id.et_Mobile_error))
+        assertEquals(app.getString(R.string.password_error), signIn.text(R.id.et_password_error))
+        assertEquals("", signIn.text(R.id.et_Mobile_error))
         submit(signIn, "9000000001", "adm")
-        assertEquals(app.getString(R.string.password_lenght_error), text(signIn, R.id.et_password_error))
+        assertEquals(app.getString(R.string.password_lenght_error), signIn.text(R.id.et_password_error))
         submit(signIn, "9000000001", "wrong-password")
         waitUntil { snackbar(signIn) != null }
         assertEquals("Wrong password", snackbar(signIn))
@@ -138,7 +136,7 @@ class StartTest : AppTest() {
             assertEquals(user["authId"], prefs.getString("Auth_ID", ""))
             assertEquals(userType, prefs.getString("User_Type", ""))
             assertEquals("True", prefs.getString("Is_Login", ""))
-            assertEquals(user["userFullName"], text(home, R.id.tv_user_name))
+            assertEquals(user["userFullName"], home.text(R.id.tv_user_name))
             waitUntil { home.findViewById<ViewPager>(R.id.viewpager).adapter?.count == 1 }
 
             val strip = home.findViewById<RecyclerView>(R.id.batch_dashboard_rv)
@@ -155,43 +153,43 @@ class StartTest : AppTest() {
         val signIn = signInScreen("1")
         waitUntil { app.getSharedPreferences("User Info", Context.MODE_PRIVATE).getString("Ins_id", "") == "43" }
         assertEquals(View.VISIBLE, signIn.findViewById<View>(R.id.btnsignup).visibility)
-        click(signIn, R.id.btnsignup)
+        signIn.click(R.id.btnsignup)
         val signUp = next(signIn, SignUp_Activity::class.java)
-        click(signUp, R.id.btnsignup)
-        assertEquals(app.getString(R.string.name_error), text(signUp, R.id.et_name_error))
+        signUp.click(R.id.btnsignup)
+        assertEquals(app.getString(R.string.name_error), signUp.text(R.id.et_name_error))
         type(signUp, R.id.et_Name, "Nina New")
         type(signUp, R.id.et_email, "nina@")
-        click(signUp, R.id.btnsignup)
-        assertEquals(app.getString(R.string.mail_error), text(signUp, R.id.et_email_error))
+        signUp.click(R.id.btnsignup)
+        assertEquals(app.getString(R.string.mail_error), signUp.text(R.id.et_email_error))
         type(signUp, R.id.et_email, "nina@school.test")
-        click(signUp, R.id.btnsignup)
-        assertEquals(app.getString(R.string.mobile_error), text(signUp, R.id.et_mobile_error))
+        signUp.click(R.id.btnsignup)
+        assertEquals(app.getString(R.string.mobile_error), signUp.text(R.id.et_mobile_error))
         type(signUp, R.id.et_Mobile, "9000000099")
         type(signUp, R.id.et_password, "abcd")
         type(signUp, R.id.et_confirm_Password, "abc")
-        click(signUp, R.id.btnsignup)
-        assertEquals(app.getString(R.string.confirm_password_lenght_error), text(signUp, R.id.et_confirm_Password_error))
+        signUp.click(R.id.btnsignup)
+        assertEquals(app.getString(R.string.confirm_password_lenght_error), signUp.text(R.id.et_confirm_Password_error))
         type(signUp, R.id.et_confirm_Password, "abce")
-        click(signUp, R.id.btnsignup)
-        assertEquals(app.getString(R.string.confirm_password_password), text(signUp, R.id.et_confirm_Password_error))
+        signUp.click(R.id.btnsignup)
+        assertEquals(app.getString(R.string.confirm_password_password), signUp.text(R.id.et_confirm_Password_error))
         type(signUp, R.id.et_confirm_Password, "abcd")
-        click(signUp, R.id.btnsignup)
+        signUp.click(R.id.btnsignup)
         waitUntil { signUp.isFinishing }
         assertEquals("nina@school.test", backend.first("users") { it["userContactNumber"] == "9000000099" }["userEmail"])
 
         submit(signIn, "9000000099", "abcd")
         waitUntil { signIn.isFinishing }
         val home = next(signIn, HomeStudentActivity::class.java)
-        assertEquals("Nina New", text(home, R.id.tv_user_name))
+        assertEquals("Nina New", home.text(R.id.tv_user_name))
     }
 
     /** Forgotten password from the sign-in screen, up to the verification screen. */
     private fun verification(role: String, mobile: String): Pair<SignIn_Activity, VerificationActivity> {
         val signIn = signInScreen(role)
-        click(signIn, R.id.forget_rel)
+        signIn.click(R.id.forget_rel)
         val mobileScreen = next(signIn, MobileVerificationActivity::class.java)
         type(mobileScreen, R.id.et_Mobile, mobile)
-        click(mobileScreen, R.id.btnContinue)
+        mobileScreen.click(R.id.btnContinue)
         waitUntil { shadowOf(mobileScreen).peekNextStartedActivity() != null }
         return signIn to next(mobileScreen, VerificationActivity::class.java)
     }
@@ -200,15 +198,15 @@ class StartTest : AppTest() {
     fun aForgottenPasswordIsResetThroughTheOtp() {
         val (_, verify) = verification("3", "9000000002")
         val otp = "" + backend.first("users") { it["authId"] == "2" }["otp"]
-        assertEquals(otp, listOf(R.id.edDigit1, R.id.edDigit2, R.id.edDigit3, R.id.edDigit4).joinToString("") { text(verify, it) })
-        click(verify, R.id.llVerify)
+        assertEquals(otp, listOf(R.id.edDigit1, R.id.edDigit2, R.id.edDigit3, R.id.edDigit4).joinToString("") { verify.text(it) })
+        verify.click(R.id.llVerify)
         val reset = next(verify, ResetPwdActivity::class.java)
         type(reset, R.id.et_pwd, "fresh1")
         type(reset, R.id.et_Mpin_confirm, "fresh2")
-        click(reset, R.id.btnContinue)
-        assertEquals(app.getString(R.string.confirm_password_password), text(reset, R.id.et_Mpin_confirm_error))
+        reset.click(R.id.btnContinue)
+        assertEquals(app.getString(R.string.confirm_password_password), reset.text(R.id.et_Mpin_confirm_error))
         type(reset, R.id.et_Mpin_confirm, "fresh1")
-        click(reset, R.id.btnContinue)
+        reset.click(R.id.btnContinue)
         waitUntil { reset.isFinishing }
 
         val signIn = next(reset, SignIn_Activity::class.java)
@@ -225,7 +223,7 @@ class StartTest : AppTest() {
         val (_, verify) = verification("2", "9000000001")
         val last = verify.findViewById<EditText>(R.id.edDigit4)
         last.setText("" + (last.text.toString().toInt() + 1) % 10)
-        click(verify, R.id.llVerify)
+        verify.click(R.id.llVerify)
         assertEquals("Please enter validate OTP", snackbar(verify))
         assertNull(shadowOf(verify).nextStartedActivity)
     }
@@ -233,15 +231,15 @@ class StartTest : AppTest() {
     @Test
     fun anUnknownMobileNumberGetsNoOtp() {
         val signIn = signInScreen("1")
-        click(signIn, R.id.forget_rel)
+        signIn.click(R.id.forget_rel)
         val mobileScreen = next(signIn, MobileVerificationActivity::class.java)
-        click(mobileScreen, R.id.btnContinue)
-        assertEquals(app.getString(R.string.mobile_error), text(mobileScreen, R.id.et_Mobile_error))
+        mobileScreen.click(R.id.btnContinue)
+        assertEquals(app.getString(R.string.mobile_error), mobileScreen.text(R.id.et_Mobile_error))
         type(mobileScreen, R.id.et_Mobile, "90000")
-        click(mobileScreen, R.id.btnContinue)
-        assertEquals(app.getString(R.string.mobile_lenght_error), text(mobileScreen, R.id.et_Mobile_error))
+        mobileScreen.click(R.id.btnContinue)
+        assertEquals(app.getString(R.string.mobile_lenght_error), mobileScreen.text(R.id.et_Mobile_error))
         type(mobileScreen, R.id.et_Mobile, "9999999999")
-        click(mobileScreen, R.id.btnContinue)
+        mobileScreen.click(R.id.btnContinue)
         waitUntil { snackbar(mobileScreen) != null }
         assertEquals("No account with this mobile number", snackbar(mobileScreen))
         assertNull(shadowOf(mobileScreen).nextStartedActivity)
@@ -257,7 +255,7 @@ class StartTest : AppTest() {
             assertTrue(home.isFinishing)
 
             val again = start(ChoseUserRoleActivity::class.java).let { next(it, home.javaClass) }
-            click(again, R.id.logout_li)
+            again.click(R.id.logout_li)
             assertEquals("False", prefs.getString("Is_Login", ""))
             assertEquals("", prefs.getString("Auth_ID", "x") + prefs.getString("Auth_Token", "x") + prefs.getString("FullName", "x"))
             val chooser = next(again, ChoseUserRoleActivity::class.java)
@@ -271,20 +269,20 @@ class StartTest : AppTest() {
             prefs.edit().clear().commit()
             val controller = signInToHome(role)
             val home = controller.get()
-            click(home, R.id.settings_li)
+            home.click(R.id.settings_li)
             val settings = next(home, SettingsActivity::class.java)
-            click(settings, R.id.edit_profile_li)
+            settings.click(R.id.edit_profile_li)
             val form: Activity = if (role == "3") next(settings, EditProfileTeacher::class.java) else settings
             type(form, R.id.et_Name, "")
-            click(form, R.id.btn_submit)
+            form.click(R.id.btn_submit)
             val error = form.findViewById<TextView>(R.id.et_Name_error)
             assertEquals(app.getString(R.string.name_error), "" + (error.error ?: error.text))
             type(form, R.id.et_Name, "Renamed $role")
-            click(form, R.id.btn_submit)
+            form.click(R.id.btn_submit)
             waitUntil { form.isFinishing }
             assertEquals("Renamed $role", backend.first("users") { it["authId"] == prefs.getString("Auth_ID", "") }["userFullName"])
             controller.pause().resume()
-            assertEquals("Renamed $role", text(home, R.id.tv_user_name))
+            assertEquals("Renamed $role", home.text(R.id.tv_user_name))
         }
     }
 
@@ -305,7 +303,7 @@ class StartTest : AppTest() {
             prefs.edit().clear().commit()
             val home = signInToHome(role).get()
             for (id in ids) {
-                click(home, id)
+                home.click(id)
                 val intent = shadowOf(home).nextStartedActivity
                 if (id == R.id.share_layout) {
                     assertEquals(Intent.ACTION_CHOOSER, intent.action)

@@ -51,9 +51,6 @@ class StudyTest : AppTest() {
     @Before
     fun batch() {
         Links.selected_batch_id = "1"
-        // FileProvider keeps the folders it resolved in a static cache, which would still hold an
-        // earlier test's temporary folders.
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
