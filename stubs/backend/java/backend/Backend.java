@@ -46,6 +46,11 @@ public class Backend {
         final Map<String, byte[]> files = new HashMap<>();
         public Map<String, Object> user;
 
+        /** Whether the signed-in user is a student ("4"), who may change nothing of the staff's. */
+        public boolean student() {
+            return "4".equals(user.get("userType"));
+        }
+
         /** A field's value, "" when it was not sent. */
         public String p(String key) {
             String value = fields.get(key);

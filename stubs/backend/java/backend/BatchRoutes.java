@@ -16,13 +16,13 @@ class BatchRoutes {
             for (Map<String, Object> batch : b.where("batches", x -> institute(r).equals(x.get("instituteId")))) {
                 Map<String, Object> row = new LinkedHashMap<>(batch);
                 row.putIfAbsent("batchExpiredTime", "" + batch.get("batchEndDate"));
-                row.put("isPurchased", "4".equals(r.user.get("userType")) && enrolled(b, "" + batch.get("batchId"), "" + r.user.get("authId")));
+                row.put("isPurchased", r.student() && enrolled(b, "" + batch.get("batchId"), "" + r.user.get("authId")));
                 rows.add(row);
             }
             return Backend.ok("Batch list", "batchListData", rows);
         });
         b.route("AddBatch", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can add a batch");
+            if (r.student()) return Backend.fail("Only staff can add a batch");
             if (r.p("batchName").isEmpty() || r.p("batchFee").isEmpty()) return Backend.fail("Please enter the batch name and fee");
             String image = r.file("batchImage");
             b.insert("batches", "batchId", b.newId(), "instituteId", institute(r), "batchName", r.p("batchName"),
@@ -32,7 +32,7 @@ class BatchRoutes {
             return Backend.ok("Batch added");
         });
         b.route("EditBatch", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can edit a batch");
+            if (r.student()) return Backend.fail("Only staff can edit a batch");
             Map<String, Object> batch = batch(b, r, r.p("batchId"));
             if (batch == null) return Backend.fail("No such batch");
             if (r.p("batchName").isEmpty() || r.p("batchFee").isEmpty()) return Backend.fail("Please enter the batch name and fee");
@@ -48,7 +48,7 @@ class BatchRoutes {
             return Backend.ok("Batch updated");
         });
         b.route("DeleteBatch", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can delete a batch");
+            if (r.student()) return Backend.fail("Only staff can delete a batch");
             Map<String, Object> batch = batch(b, r, r.p("deleteBatchId"));
             if (batch == null) return Backend.fail("No such batch");
             b.table("batches").remove(batch);
@@ -92,13 +92,13 @@ class BatchRoutes {
 
         // Subscriptions: staff see all (studentId "0") or one student's; a student only their own.
         b.route("GetStudentSubscription", r -> {
-            String student = "4".equals(r.user.get("userType")) ? "" + r.user.get("authId") : r.p("studentId");
+            String student = r.student() ? "" + r.user.get("authId") : r.p("studentId");
             return Backend.ok("Subscription list", "subscriptionListData", b.where("subscriptions",
                     x -> x.get("instituteId").equals(institute(r)) && (student.equals("0") || x.get("studentId").equals(student))));
         });
         // A fee paid outside the app, recorded by staff for the chosen students of a batch.
         b.route("StudentManualSubscription", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can record a fee");
+            if (r.student()) return Backend.fail("Only staff can record a fee");
             Map<String, Object> batch = batch(b, r, r.p("batchId"));
             if (batch == null) return Backend.fail("Please select a batch");
             if (r.p("subscriptionAmount").isEmpty()) return Backend.fail("Please enter the amount");
@@ -114,7 +114,7 @@ class BatchRoutes {
         });
         // The store: a student's own payment, with the payment id the checkout gave.
         b.route("StudentSubscription", r -> {
-            if (!"4".equals(r.user.get("userType"))) return Backend.fail("Only a student can buy a batch");
+            if (!r.student()) return Backend.fail("Only a student can buy a batch");
             Map<String, Object> batch = batch(b, r, r.p("batchId"));
             if (batch == null) return Backend.fail("No such batch");
             if (r.p("subscriptionKey").isEmpty()) return Backend.fail("The payment id is missing");
@@ -155,9 +155,6 @@ class BatchRoutes {
         return "" + r.user.get("instituteId");
     }
 
-    private static boolean staff(Backend.Request r) {
-        return "2".equals(r.user.get("userType")) || "3".equals(r.user.get("userType"));
-    }
 
     private static String type(String fee) {
         try {

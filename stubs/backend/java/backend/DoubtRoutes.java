@@ -21,7 +21,7 @@ class DoubtRoutes {
                     : !type.equals("replied") || !replies(b, d).isEmpty()))));
         });
         b.route("AddDoubts", r -> {
-            if (!"4".equals(r.user.get("userType"))) return Backend.fail("Only students can ask a doubt");
+            if (!r.student()) return Backend.fail("Only students can ask a doubt");
             if (r.p("doubtImgText").trim().isEmpty()) return Backend.fail("Please enter the doubt");
             String picture = r.file("DoubtImg");
             b.insert("doubts", "Doubtsid", b.newId(), "StudentId", r.user.get("authId"),
@@ -73,7 +73,7 @@ class DoubtRoutes {
                 b.where("announcements", a -> a.get("InstituteId").equals(r.p("instituteId"))
                         && a.get("BatchId").equals(r.p("batchId")))));
         b.route("AddAnnouncement", r -> {
-            if ("4".equals(r.user.get("userType"))) return Backend.fail("Only staff can post announcements");
+            if (r.student()) return Backend.fail("Only staff can post announcements");
             if (r.p("title").trim().isEmpty() || r.p("description").trim().isEmpty()) {
                 return Backend.fail("Please enter the title and the description");
             }
@@ -83,7 +83,7 @@ class DoubtRoutes {
             return Backend.ok("Announcement added");
         });
         b.route("EditAnnouncement", r -> {
-            if ("4".equals(r.user.get("userType"))) return Backend.fail("Only staff can edit announcements");
+            if (r.student()) return Backend.fail("Only staff can edit announcements");
             Map<String, Object> announcement = announcement(b, r, r.p("edit_announcementkId"));
             if (announcement == null) return Backend.fail("No such announcement");
             if (r.p("title").trim().isEmpty() || r.p("description").trim().isEmpty()) {
@@ -94,7 +94,7 @@ class DoubtRoutes {
             return Backend.ok("Announcement updated");
         });
         b.route("DeleteAnnouncement", r -> {
-            if ("4".equals(r.user.get("userType"))) return Backend.fail("Only staff can delete announcements");
+            if (r.student()) return Backend.fail("Only staff can delete announcements");
             Map<String, Object> announcement = announcement(b, r, r.p("deleteannouncementkId"));
             if (announcement == null) return Backend.fail("No such announcement");
             b.table("announcements").remove(announcement);
@@ -109,7 +109,7 @@ class DoubtRoutes {
     /** The doubt named by "doubtId" in the caller's institute and batch; a student reaches only their own. */
     private static Map<String, Object> doubt(Backend b, Backend.Request r) {
         return b.first("doubts", d -> d.get("Doubtsid").equals(r.p("doubtId")) && inBatch(d, r)
-                && (!"4".equals(r.user.get("userType")) || d.get("StudentId").equals(r.user.get("authId"))));
+                && (!r.student() || d.get("StudentId").equals(r.user.get("authId"))));
     }
 
     private static List<Map<String, Object>> replies(Backend b, Map<String, Object> doubt) {

@@ -13,10 +13,6 @@ class HomeworkRoutes {
         registerGallery(b);
     }
 
-    /** Students ("4") may only read and submit. */
-    private static boolean staff(Backend.Request r) {
-        return !"4".equals(r.user.get("userType"));
-    }
 
     private static String fileType(String url) {
         return url == null || url.lastIndexOf('.') < 0 ? "" : url.substring(url.lastIndexOf('.') + 1);
@@ -33,7 +29,7 @@ class HomeworkRoutes {
                             && (((String) x.get("khcEnddate")).compareTo(today) >= 0) == running));
         });
         b.route("AddHomeWork", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can add homework");
+            if (r.student()) return Backend.fail("Only staff can add homework");
             if (r.p("homeworkTitle").isEmpty()) return Backend.fail("Please enter the homework title");
             if (r.p("homeworkStartDate").isEmpty() || r.p("homeworkDueDate").isEmpty())
                 return Backend.fail("Please select the start and due dates");
@@ -47,7 +43,7 @@ class HomeworkRoutes {
             return Backend.ok("Homework added");
         });
         b.route("EditHomeWork", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can edit homework");
+            if (r.student()) return Backend.fail("Only staff can edit homework");
             Map<String, Object> row = b.first("homework", x -> x.get("khcHomewWorkId").equals(r.p("homeworkId")));
             if (row == null) return Backend.fail("No such homework");
             if (r.p("homeworkTitle").isEmpty()) return Backend.fail("Please enter the homework title");
@@ -67,7 +63,7 @@ class HomeworkRoutes {
             return Backend.ok("Homework updated");
         });
         b.route("DeleteHomeWork", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can delete homework");
+            if (r.student()) return Backend.fail("Only staff can delete homework");
             if (!b.table("homework").removeIf(x -> x.get("khcHomewWorkId").equals(r.p("deleteHomeworkId"))))
                 return Backend.fail("No such homework");
             b.table("submissions").removeIf(x -> x.get("HomeworkId").equals(r.p("deleteHomeworkId")));
@@ -104,7 +100,7 @@ class HomeworkRoutes {
                 b.where("submissions", x -> x.get("HomeworkId").equals(r.p("batchId"))
                         && x.get("InstituteId").equals(r.p("instituteId")))));
         b.route("HomeWorkChecked", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can check homework");
+            if (r.student()) return Backend.fail("Only staff can check homework");
             Map<String, Object> row = b.first("submissions", x -> x.get("SubmissionId").equals(r.p("homeworkSubmissionId")));
             if (row == null) return Backend.fail("No such submission");
             row.put("HomeWorkChecked", r.p("homeworkSubmission_status"));
@@ -117,7 +113,7 @@ class HomeworkRoutes {
         b.route("GetBookList", r -> Backend.ok("Book list", "announcementData", b.where("books", x ->
                 x.get("BatchId").equals(r.p("batchId")) && x.get("InstituteId").equals(r.p("instituteId")))));
         b.route("AddBook", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can add books");
+            if (r.student()) return Backend.fail("Only staff can add books");
             if (r.p("bookName").isEmpty()) return Backend.fail("Please enter the book title");
             String thumb = r.file("bookthumb");
             String file = r.file("bookfile");
@@ -128,7 +124,7 @@ class HomeworkRoutes {
             return Backend.ok("Book added");
         });
         b.route("EditBook", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can edit books");
+            if (r.student()) return Backend.fail("Only staff can edit books");
             Map<String, Object> row = b.first("books", x -> x.get("BookId").equals(r.p("bookId")));
             if (row == null) return Backend.fail("No such book");
             if (r.p("bookName").isEmpty()) return Backend.fail("Please enter the book title");
@@ -140,7 +136,7 @@ class HomeworkRoutes {
             return Backend.ok("Book updated");
         });
         b.route("DeleteBook", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can delete books");
+            if (r.student()) return Backend.fail("Only staff can delete books");
             return b.table("books").removeIf(x -> x.get("BookId").equals(r.p("deleteBookId")))
                     ? Backend.ok("Book deleted") : Backend.fail("No such book");
         });
@@ -151,7 +147,7 @@ class HomeworkRoutes {
         b.route("GetGalleryList", r -> Backend.ok("Gallery list", "announcementData", b.where("gallery", x ->
                 x.get("batchId").equals(r.p("batchId")) && x.get("instituteId").equals(r.p("instituteId")))));
         b.route("AddGallery", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can add to the gallery");
+            if (r.student()) return Backend.fail("Only staff can add to the gallery");
             if (r.p("gTitle").isEmpty()) return Backend.fail("Please enter the name");
             String image = r.file("GalleryImg");
             b.insert("gallery", "GalleryId", b.newId(), "batchId", r.p("batchId"), "instituteId", r.p("instituteId"),
@@ -160,7 +156,7 @@ class HomeworkRoutes {
             return Backend.ok("Gallery item added");
         });
         b.route("EditGallery", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can edit the gallery");
+            if (r.student()) return Backend.fail("Only staff can edit the gallery");
             Map<String, Object> row = b.first("gallery", x -> x.get("GalleryId").equals(r.p("gId")));
             if (row == null) return Backend.fail("No such gallery item");
             if (r.p("gTitle").isEmpty()) return Backend.fail("Please enter the name");
@@ -170,7 +166,7 @@ class HomeworkRoutes {
             return Backend.ok("Gallery item updated");
         });
         b.route("DeleteGallery", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can delete from the gallery");
+            if (r.student()) return Backend.fail("Only staff can delete from the gallery");
             return b.table("gallery").removeIf(x -> x.get("GalleryId").equals(r.p("deletegalleryId")))
                     ? Backend.ok("Gallery item deleted") : Backend.fail("No such gallery item");
         });

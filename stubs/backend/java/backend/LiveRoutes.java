@@ -18,7 +18,7 @@ class LiveRoutes {
                             && x.get("batchId").equals(r.p("batchId")) && x.get("completed").equals(completed)));
         });
         b.route("AddLiveClass", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can schedule live classes");
+            if (r.student()) return Backend.fail("Only staff can schedule live classes");
             if (r.p("batchId").isEmpty()) return Backend.fail("Please select a batch");
             String missing = missing(r);
             if (missing != null) return Backend.fail(missing);
@@ -30,7 +30,7 @@ class LiveRoutes {
             return Backend.ok("Live class scheduled");
         });
         b.route("EditLiveClass", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can change live classes");
+            if (r.student()) return Backend.fail("Only staff can change live classes");
             Map<String, Object> live = find(b, r, r.p("editLiveClassId"));
             if (live == null) return Backend.fail("No such live class");
             if (live.get("completed").equals("1")) return Backend.fail("This class has already ended");
@@ -45,7 +45,7 @@ class LiveRoutes {
             return Backend.ok(r.p("liveClassUrl").isEmpty() ? "Live class updated" : "The class is live");
         });
         b.route("DeleteLiveClass", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can delete live classes");
+            if (r.student()) return Backend.fail("Only staff can delete live classes");
             Map<String, Object> live = find(b, r, r.p("deleteLiveClassId"));
             if (live == null) return Backend.fail("No such live class");
             b.table("liveClasses").remove(live);
@@ -58,7 +58,7 @@ class LiveRoutes {
             if (live == null) return Backend.fail("No such live class");
             if (live.get("completed").equals("1")) return Backend.fail("This class has already ended");
             if (live.get("liveClassUrl").equals("")) return Backend.fail("This class is not live yet");
-            if (r.user.get("userType").equals("4") && b.first("liveClassStudents", x -> x.get("liveClassId")
+            if (r.student() && b.first("liveClassStudents", x -> x.get("liveClassId")
                     .equals(live.get("liveClassId")) && x.get("liveClassStudentId").equals(r.user.get("authId"))) == null) {
                 b.insert("liveClassStudents", "liveClassId", live.get("liveClassId"),
                         "liveClassStudentId", r.user.get("authId"), "liveClassStudentName", r.user.get("userFullName"),
@@ -68,7 +68,7 @@ class LiveRoutes {
             return Backend.ok("Joined the live class");
         });
         b.route("GetLiveClassStudent", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can see who joined");
+            if (r.student()) return Backend.fail("Only staff can see who joined");
             Map<String, Object> live = find(b, r, r.p("liveClassId"));
             if (live == null) return Backend.fail("No such live class");
             return Backend.ok("Students in the class", "liveClassStudentLists",
@@ -93,7 +93,7 @@ class LiveRoutes {
             return Backend.ok("Message sent");
         });
         b.route("CompleteLiveClass", r -> {
-            if (!staff(r)) return Backend.fail("Only staff can end a live class");
+            if (r.student()) return Backend.fail("Only staff can end a live class");
             Map<String, Object> live = find(b, r, r.p("liveClassId"));
             if (live == null) return Backend.fail("No such live class");
             live.put("completed", "1");
@@ -101,9 +101,6 @@ class LiveRoutes {
         });
     }
 
-    private static boolean staff(Backend.Request r) {
-        return !r.user.get("userType").equals("4");
-    }
 
     /** The first empty one of the title, date and time, as a message; null when all are there. */
     private static String missing(Backend.Request r) {

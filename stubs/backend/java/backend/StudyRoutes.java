@@ -116,6 +116,6 @@ class StudyRoutes {
 
     /** A call that changes study material: staff only. */
     static void change(Backend b, String path, Work work) {
-        read(b, path, r -> "4".equals(r.user.get("userType")) ? Backend.fail("Only staff can change study material") : work.handle(r));
+        read(b, path, r -> r.student() ? Backend.fail("Only staff can change study material") : work.handle(r));
     }
 }

@@ -19,9 +19,9 @@ class TestRoutes {
                     && t.get("instituteId").equals(r.user.get("instituteId"))
                     && (r.p("TestType").isEmpty() || r.p("TestType").equals(t.get("test_type"))))) {
                 Map<String, Object> row = new LinkedHashMap<>(test);
-                int attempted = student(r) ? attempts(b, test, "" + r.user.get("authId")).size() : 0;
+                int attempted = r.student() ? attempts(b, test, "" + r.user.get("authId")).size() : 0;
                 row.put("test_attempted", "" + attempted);
-                row.put("attempts_left", student(r) ? "" + attemptsLeft(b, test, "" + r.user.get("authId")) : "" + test.get("khcAttempts"));
+                row.put("attempts_left", r.student() ? "" + attemptsLeft(b, test, "" + r.user.get("authId")) : "" + test.get("khcAttempts"));
                 rows.add(row);
             }
             return Backend.ok("Test list", "testListData", rows);
@@ -38,14 +38,14 @@ class TestRoutes {
         b.route("TestQuestion", r -> {
             Map<String, Object> test = test(b, r, r.p("TestId"));
             if (test == null) return Backend.fail("No such test in this batch");
-            if (student(r) && attemptsLeft(b, test, "" + r.user.get("authId")) <= 0) {
+            if (r.student() && attemptsLeft(b, test, "" + r.user.get("authId")) <= 0) {
                 return Backend.fail("No attempts left for this test");
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> question : questions(b, test)) {
                 Map<String, Object> row = question(test, question);
                 // The answer key stays with the staff: a student taking the test does not get it.
-                if (student(r)) row.put("khcAnswer", "");
+                if (r.student()) row.put("khcAnswer", "");
                 rows.add(row);
             }
             if (rows.isEmpty()) return Backend.fail("This test has no questions yet");
@@ -53,7 +53,7 @@ class TestRoutes {
         });
 
         b.route("GetTestResultDetail", r -> {
-            if (!student(r)) return Backend.fail("Only a student can submit a test");
+            if (!r.student()) return Backend.fail("Only a student can submit a test");
             Map<String, Object> test = test(b, r, r.p("TestId"));
             if (test == null) return Backend.fail("No such test in this batch");
             String studentId = "" + r.user.get("authId");
@@ -77,7 +77,7 @@ class TestRoutes {
         });
 
         b.route("StudentListTestAttempts", r -> {
-            if (student(r)) return Backend.fail("Only staff can see who attempted a test");
+            if (r.student()) return Backend.fail("Only staff can see who attempted a test");
             Map<String, Object> test = test(b, r, r.p("testId"));
             if (test == null) return Backend.fail("No such test in this batch");
             Map<String, Map<String, Object>> students = new LinkedHashMap<>();
@@ -94,7 +94,7 @@ class TestRoutes {
             Map<String, Object> test = test(b, r, r.p("testId"));
             if (test == null) return Backend.fail("No such test in this batch");
             String studentId = r.p("studentId");
-            if (student(r) && !studentId.equals(r.user.get("authId"))) return Backend.fail("You can only see your own results");
+            if (r.student() && !studentId.equals(r.user.get("authId"))) return Backend.fail("You can only see your own results");
             List<Map<String, Object>> mine = attempts(b, test, studentId);
             List<Map<String, Object>> rows = new ArrayList<>();
             Map<String, Object> best = null;
@@ -145,9 +145,6 @@ class TestRoutes {
         });
     }
 
-    private static boolean student(Backend.Request r) {
-        return "4".equals(r.user.get("userType"));
-    }
 
     /** The test of the batch, in the signed-in user's institute; null when there is none. */
     private static Map<String, Object> test(Backend b, Backend.Request r, String testId) {
@@ -184,7 +181,7 @@ class TestRoutes {
     private static Map<String, Object> attempt(Backend b, Backend.Request r, String testId) {
         if (test(b, r, testId) == null) return null;
         Map<String, Object> attempt = b.first("test_attempts", a -> a.get("resultId").equals(r.p("resultId")) && a.get("test_id").equals(testId));
-        if (attempt != null && student(r) && !attempt.get("StudentId").equals(r.user.get("authId"))) return null;
+        if (attempt != null && r.student() && !attempt.get("StudentId").equals(r.user.get("authId"))) return null;
         return attempt;
     }
 
