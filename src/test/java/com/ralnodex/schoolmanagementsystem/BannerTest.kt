@@ -1,6 +1,9 @@
 package com.ralnodex.schoolmanagementsystem
 
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
 import com.ralnodex.schoolmanagementsystem.Activity.Admin.AddSilderActivity
+import com.ralnodex.schoolmanagementsystem.Activity.Admin.HomeActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Admin.SilderActivity
 import com.ralnodex.schoolmanagementsystem.Network.model.BaseResponse
 import com.ralnodex.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -10,12 +13,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class BannerTest : AppTest() {
 
     @Test
     fun adminAddsListsAndDeletesABanner() {
         signIn("2")
+        // The home stays in the back stack with its banner timer running.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil { home.get().findViewById<ViewPager>(R.id.viewpager).adapter != null }
+        home.pause().stop()
         val screen = Robolectric.buildActivity(SilderActivity::class.java).setup()
         val list = screen.get()
         waitUntil { list.banner_detail_rv_list.adapter != null }
@@ -32,6 +41,7 @@ class BannerTest : AppTest() {
 
         screen.pause().resume()
         waitUntil { list.banner_detail_rv_list.adapter?.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         row(list.banner_detail_rv_list, 0).findViewById<android.view.View>(R.id.edit).performClick()
         val edit = next(list, AddSilderActivity::class.java)
         assertEquals(android.view.View.VISIBLE, edit.delete_banner_icon.visibility)

@@ -196,13 +196,15 @@ class HomeStudentActivity : AppCompatActivity() {
     }
 
     inner class WalkAdapter : PagerAdapter() {
-        override fun getCount(): Int = Links.banner_list.size
+        private val banners = ArrayList(Links.banner_list)
+
+        override fun getCount(): Int = banners.size
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view: View = LayoutInflater.from(container.context).inflate(R.layout.layout_viewpager, container, false)
-            Glide.with(applicationContext).load("" + Links.banner_list[position].bannerImage)
+            Glide.with(applicationContext).load("" + banners[position].bannerImage)
                 .placeholder(resources.getDrawable(R.drawable.ic_engineer)).into(view.findViewById<ImageView>(R.id.img_banner))
             container.addView(view)
             return view

@@ -478,8 +478,12 @@ class HomeTeacherActivity : AppCompatActivity() {
 
 
     inner class WalkAdapter : PagerAdapter() {
+        // Its own copy of the banners, so that the banner screen refilling the shared list cannot
+        // change the count under the pager.
+        private val banners = ArrayList(Links.banner_list)
+
         override fun getCount(): Int {
-            return Links.banner_list!!.size
+            return banners.size
         }
 
         override fun isViewFromObject(
@@ -497,7 +501,7 @@ class HomeTeacherActivity : AppCompatActivity() {
             val icon_image = view.findViewById<ImageView>(R.id.img_banner)
             // Concatenating with "" turns a null bannerImage into the text "null" instead of
             // passing null to Glide.
-            Glide.with(applicationContext).load("" + Links.banner_list!![position].bannerImage)
+            Glide.with(applicationContext).load("" + banners[position].bannerImage)
                 .placeholder(resources.getDrawable(R.drawable.ic_engineer)).into(icon_image)
 
 

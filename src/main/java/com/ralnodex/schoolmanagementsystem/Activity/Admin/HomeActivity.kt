@@ -147,8 +147,8 @@ class HomeActivity : AppCompatActivity()
 
                         if (response.body()!!.bannerListData != null)
                         {
-                            // Replaces the shared list with the response's list. getCount() of the
-                            // new adapter reads it directly.
+                            // Replaces the shared list with the response's list. The new adapter
+                            // takes its own copy of it.
                             Links.banner_list = response.body()!!.bannerListData
                         }
                         val adapterView = WalkAdapter()
@@ -285,11 +285,14 @@ class HomeActivity : AppCompatActivity()
     }
 
     /**
-     * Pager adapter over Links.banner_list. Each page inflates one image view.
+     * Pager adapter over a copy of Links.banner_list taken when it is made, so that the banner
+     * screen refilling the shared list cannot change its count. Each page inflates one image view.
      */
     inner class WalkAdapter : PagerAdapter()
     {
-        override fun getCount(): Int = Links.banner_list.size
+        private val banners = ArrayList(Links.banner_list)
+
+        override fun getCount(): Int = banners.size
 
         override fun destroyItem(container: ViewGroup, position: Int, view: Any)
         {
@@ -304,7 +307,7 @@ class HomeActivity : AppCompatActivity()
 
             val image_story = view.findViewById<View>(R.id.img_banner) as ImageView
 
-            var path = Links.banner_list.get(position).bannerImage
+            var path = banners.get(position).bannerImage
 
             // The application context ties the request to the app's lifecycle rather than this
             // Activity's.
