@@ -10,15 +10,26 @@ class DoubtRoutes {
 
     static void register(Backend b) {
         // A doubt row keeps the keys the doubt models read; its replies are rows of "doubtReplies"
-        // with the same keys, Doubtsid being the doubt they answer.
+        // with the same keys, Doubtsid being the doubt they answer and SenderId the replier.
         b.route("DoubtsStudentList", r -> Backend.ok("Doubt list", "doubtsData",
                 named(b, b.where("doubts", d -> inBatch(d, r)))));
         b.route("CheckDoubtsStatusWise", r -> {
             String type = r.p("doubtType");
-            return Backend.ok("Doubt list", "doubsData", named(b, b.where("doubts", d -> inBatch(d, r)
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> doubt : named(b, b.where("doubts", d -> inBatch(d, r)
                     && d.get("StudentId").equals(r.user.get("authId"))
                     && (type.equals("pending") ? replies(b, d).isEmpty()
-                    : !type.equals("replied") || !replies(b, d).isEmpty()))));
+                    : !type.equals("replied") || !replies(b, d).isEmpty())))) {
+                rows.add(doubt);
+                // Each reply follows its doubt as a row of its own, under the replier's name.
+                for (Map<String, Object> reply : replies(b, doubt)) {
+                    Map<String, Object> sender = b.first("users", u -> u.get("authId").equals(reply.get("SenderId")));
+                    Map<String, Object> row = new LinkedHashMap<>(reply);
+                    row.put("StudentName", sender == null ? "" : sender.get("userFullName"));
+                    rows.add(row);
+                }
+            }
+            return Backend.ok("Doubt list", "doubsData", rows);
         });
         b.route("AddDoubts", r -> {
             if (!r.student()) return Backend.fail("Only students can ask a doubt");
@@ -48,7 +59,7 @@ class DoubtRoutes {
             if (r.p("replyText").trim().isEmpty()) return Backend.fail("Please enter the reply");
             String picture = r.file("DoubtImg");
             b.insert("doubtReplies", "Doubtsid", doubt.get("Doubtsid"), "StudentId", doubt.get("StudentId"),
-                    "SenderUserType", r.user.get("userType"), "InstituteId", doubt.get("InstituteId"),
+                    "SenderId", r.user.get("authId"), "SenderUserType", r.user.get("userType"), "InstituteId", doubt.get("InstituteId"),
                     "BatchId", doubt.get("BatchId"), "DoubtRemarks", r.p("replyText"),
                     "DoubtPic", picture == null ? "" : picture, "AddedDate", Backend.today(), "AddedTime", Backend.now());
             return Backend.ok("Reply sent");

@@ -85,6 +85,7 @@ class DoubtTest : AppTest() {
         val list = start(DoubtSessionActivity::class.java)
         list.add_doubt_fab.performClick()
         val add = next(list, AddDoubtSessionActivity::class.java)
+        assertEquals(View.GONE, add.findViewById<View>(R.id.delete_session_rel).visibility)
         add.findViewById<View>(R.id.btn_submit_doubt).performClick()
         assertEquals(app.getString(R.string.book_image_error), add.window.decorView.text(R.id.et_doubts_error))
 
@@ -153,6 +154,11 @@ class DoubtTest : AppTest() {
         waitUntil { Links.doubtConversion_list.size == 2 }
         assertEquals("How do magnets work?", Links.doubtConversion_list[0].doubtRemarks)
         assertEquals("Moving charges make the field.", Links.doubtConversion_list[1].doubtRemarks)
+
+        signIn("4")
+        val student = start(DoubtSessionActivity::class.java)
+        waitUntil { student.doubt_rv_list.adapter?.itemCount == 2 }
+        assertEquals("Moving charges make the field.", row(student.doubt_rv_list, 1).text(R.id.remarks_txt))
     }
 
     @Test

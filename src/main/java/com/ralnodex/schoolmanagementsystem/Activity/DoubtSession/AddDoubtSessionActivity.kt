@@ -64,7 +64,8 @@ class AddDoubtSessionActivity : AppCompatActivity() {
         // Precondition: the caller passes "position" as a numeric string. A missing extra becomes
         // the text "null", and toInt then throws before the layout is filled.
         selected_pos = intent.getStringExtra("position").toString().toInt()
-        if (is_edit == "") {
+        // Delete works on the conversation last opened, so it shows only when that is loaded.
+        if (is_edit == "" && selected_pos in Links.doubtConversion_list.indices) {
             delete_session_rel.visibility=View.VISIBLE
         }
 
