@@ -220,4 +220,24 @@ class OnlineTestTest : AppTest() {
         assertEquals("1", Links.create_question_list[0].negativeMarks)
         assertEquals("", Links.create_question_list[0].optionC)
     }
+
+    @Test
+    fun questionsAddedThroughTheFormAreListedInOrder() {
+        signIn("2")
+        val screen = Robolectric.buildActivity(AddQuizQuestionActivity::class.java).setup()
+        val questions = screen.get()
+        for (question in listOf("Which planet is red?", "Which gas do plants take in?")) {
+            questions.click(R.id.add_question_detail_fab)
+            val form = next(questions, AddQuestionActivity::class.java)
+            listOf(R.id.et_question to question, R.id.et_option_a to "Mars", R.id.et_option_b to "Venus", R.id.et_correct_answer to "A",
+                R.id.et_postive_marks to "4", R.id.et_negative_marks to "1").forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+            form.click(R.id.btn_submit)
+            screen.pause().resume()
+        }
+        val list = questions.list(R.id.add_quiz_rv_list)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("1. Which planet is red?", row(list, 0).txt(R.id.question_txt))
+        assertEquals("2. Which gas do plants take in?", row(list, 1).txt(R.id.question_txt))
+        assertEquals("+4 / -1", row(list, 1).txt(R.id.marks_txt))
+    }
 }

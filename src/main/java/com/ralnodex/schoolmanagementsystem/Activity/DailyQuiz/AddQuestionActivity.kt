@@ -30,13 +30,7 @@ class AddQuestionActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_add_question)
 
-        init()
         click_fun()
-    }
-
-    private fun init(){
-        // Each launch empties the shared question list before this screen adds anything to it.
-        Links.create_question_list.clear()
     }
 
     private fun clear_error(){

@@ -7,6 +7,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.cymevia.logisticbookingapp.Adpater.QuizQuestionItemAdapter
+import com.ralnodex.schoolmanagementsystem.Network.Webutlis.Links
 import com.ralnodex.schoolmanagementsystem.R
 import kotlinx.android.synthetic.main.activity_add_quiz_question.*
 
@@ -33,9 +35,17 @@ class AddQuizQuestionActivity : AppCompatActivity() {
         click_fun()
     }
 
-    // Lays the question list out vertically, top to bottom.
+    // Lays the question list out vertically, top to bottom. The list starts empty each time this
+    // screen opens; the add-question form adds to it.
     private fun init(){
+        Links.create_question_list.clear()
         (add_quiz_rv_list as RecyclerView).layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
+    }
+
+    // Bound again on every return, so a question added in the form shows.
+    override fun onResume() {
+        super.onResume()
+        add_quiz_rv_list.adapter = QuizQuestionItemAdapter(Links.create_question_list, this)
     }
 
     private fun click_fun(){
