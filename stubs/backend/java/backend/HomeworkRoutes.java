@@ -52,7 +52,8 @@ class HomeworkRoutes {
             row.put("khcHomeworkTitle", r.p("homeworkTitle"));
             row.put("khcDescription", r.p("homeworkDescription"));
             row.put("khcSubject", r.p("homeworkSubject"));
-            row.put("khcChapter", r.p("homeworkChapter"));
+            // The edit form cannot fill the chapter (the list's rows carry none): empty keeps it.
+            if (!r.p("homeworkChapter").isEmpty()) row.put("khcChapter", r.p("homeworkChapter"));
             row.put("khcStartdate", r.p("homeworkStartDate"));
             row.put("khcEnddate", r.p("homeworkDueDate"));
             String file = r.file("homeworkfile");

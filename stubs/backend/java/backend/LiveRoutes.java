@@ -40,8 +40,12 @@ class LiveRoutes {
             live.put("liveClassStartDate", r.p("liveClassStartDate"));
             live.put("liveClassStartTime", r.p("liveClassStartTime"));
             live.put("liveClassMethod", r.p("liveClassMethod"));
-            live.put("liveClassUrl", r.p("liveClassUrl"));
-            live.put("goLiveClassStatus", r.p("goLiveClassStatus"));
+            // "true" comes from the edit sheet, which has no link to send: the stored link and
+            // go-live status stay.
+            if (!r.p("goLiveClassStatus").equals("true")) {
+                live.put("liveClassUrl", r.p("liveClassUrl"));
+                live.put("goLiveClassStatus", r.p("goLiveClassStatus"));
+            }
             return Backend.ok(r.p("liveClassUrl").isEmpty() ? "Live class updated" : "The class is live");
         });
         b.route("DeleteLiveClass", r -> {

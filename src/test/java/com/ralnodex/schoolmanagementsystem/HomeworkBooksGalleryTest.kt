@@ -117,7 +117,7 @@ class HomeworkBooksGalleryTest : AppTest() {
         edit.type(R.id.et_hw_title, "Long essay")
         edit.click(R.id.btn_submit)
         waitUntil { edit.isFinishing }
-        assertEquals("Long essay", backend.first("homework") { true }["khcHomeworkTitle"])
+        assertEquals(listOf("Long essay", "Rivers"), listOf("khcHomeworkTitle", "khcChapter").map { stored[it] })
 
         screen.pause().resume()
         waitUntil { row(list.list(R.id.runing_hw_rv_list), 0).text(R.id.topic_name_txt) == "Long essay" }

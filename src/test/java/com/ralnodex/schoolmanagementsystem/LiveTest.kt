@@ -140,6 +140,14 @@ class LiveTest : AppTest() {
         waitUntil { row(upcoming(list), 0).v<View>(R.id.join_txt).visibility == View.VISIBLE }
         assertEquals(listOf("https://youtu.be/live1", "Youtube", "false", "Algebra"),
             listOf("liveClassUrl", "liveClassMethod", "goLiveClassStatus", "liveClassTitle").map { stored[it] })
+
+        // An edit from the sheet sends no link: the class stays live.
+        row(upcoming(list), 0).v<View>(R.id.edit_class_img).performClick()
+        sheet.v<EditText>(R.id.et_class_title).setText("Algebra II")
+        sheet.v<View>(R.id.btn_submit_folder_rel).performClick()
+        waitUntil { row(upcoming(list), 0).text(R.id.class_title_txt) == "Algebra II" }
+        assertEquals(View.VISIBLE, row(upcoming(list), 0).v<View>(R.id.join_txt).visibility)
+        assertEquals("https://youtu.be/live1", stored["liveClassUrl"])
     }
 
     @Test
