@@ -133,6 +133,15 @@ public class Backend {
         return null;
     }
 
+    /** A user's contact fields, with the capitalised keys of the student, doubt and attempt models. */
+    public Map<String, Object> studentRow(String authId) {
+        Map<String, Object> user = first("users", u -> u.get("authId").equals(authId));
+        return row("StudentId", authId,
+                "StudentName", user == null ? "" : "" + user.get("userFullName"),
+                "StudentContactNumber", user == null ? "" : "" + user.get("userContactNumber"),
+                "Studentemail", user == null ? "" : "" + user.get("userEmail"));
+    }
+
     public synchronized List<Map<String, Object>> where(String table, Predicate<Map<String, Object>> where) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> row : table(table)) if (where.test(row)) rows.add(row);

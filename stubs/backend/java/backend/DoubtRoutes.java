@@ -23,9 +23,8 @@ class DoubtRoutes {
                 rows.add(doubt);
                 // Each reply follows its doubt as a row of its own, under the replier's name.
                 for (Map<String, Object> reply : replies(b, doubt)) {
-                    Map<String, Object> sender = b.first("users", u -> u.get("authId").equals(reply.get("SenderId")));
                     Map<String, Object> row = new LinkedHashMap<>(reply);
-                    row.put("StudentName", sender == null ? "" : sender.get("userFullName"));
+                    row.put("StudentName", b.studentRow("" + reply.get("SenderId")).get("StudentName"));
                     rows.add(row);
                 }
             }
@@ -136,11 +135,8 @@ class DoubtRoutes {
     private static List<Map<String, Object>> named(Backend b, List<Map<String, Object>> doubts) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> doubt : doubts) {
-            Map<String, Object> student = b.first("users", u -> u.get("authId").equals(doubt.get("StudentId")));
             Map<String, Object> row = new LinkedHashMap<>(doubt);
-            row.put("StudentName", student == null ? "" : student.get("userFullName"));
-            row.put("StudentContactNumber", student == null ? "" : student.get("userContactNumber"));
-            row.put("Studentemail", student == null ? "" : student.get("userEmail"));
+            row.putAll(b.studentRow("" + doubt.get("StudentId")));
             rows.add(row);
         }
         return rows;

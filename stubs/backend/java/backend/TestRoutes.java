@@ -82,7 +82,7 @@ class TestRoutes {
             if (test == null) return Backend.fail("No such test in this batch");
             Map<String, Map<String, Object>> students = new LinkedHashMap<>();
             for (Map<String, Object> attempt : b.where("test_attempts", a -> a.get("test_id").equals(test.get("test_id")))) {
-                Map<String, Object> row = studentRow(b, "" + attempt.get("StudentId"));
+                Map<String, Object> row = b.studentRow("" + attempt.get("StudentId"));
                 row.put("testDate", attempt.get("testDate"));
                 row.put("testTime", attempt.get("testTime"));
                 students.put("" + attempt.get("StudentId"), row);
@@ -99,7 +99,7 @@ class TestRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             Map<String, Object> best = null;
             for (Map<String, Object> attempt : mine) {
-                Map<String, Object> row = studentRow(b, studentId);
+                Map<String, Object> row = b.studentRow(studentId);
                 row.put("resultId", attempt.get("resultId"));
                 row.put("testDate", attempt.get("testDate"));
                 row.put("testTime", attempt.get("testTime"));
@@ -260,14 +260,5 @@ class TestRoutes {
     private static String decimal(double value) {
         BigDecimal d = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
         return d.scale() < 0 ? d.setScale(0).toPlainString() : d.toPlainString();
-    }
-
-    /** The student's contact fields, with the capitalised keys of the attempt models. */
-    private static Map<String, Object> studentRow(Backend b, String studentId) {
-        Map<String, Object> user = b.first("users", u -> u.get("authId").equals(studentId));
-        return Backend.row("StudentId", studentId,
-                "StudentName", user == null ? "" : "" + user.get("userFullName"),
-                "StudentContactNumber", user == null ? "" : "" + user.get("userContactNumber"),
-                "Studentemail", user == null ? "" : "" + user.get("userEmail"));
     }
 }
