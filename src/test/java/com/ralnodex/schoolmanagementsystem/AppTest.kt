@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -78,6 +79,9 @@ abstract class AppTest {
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+    fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
+    fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
     /** The text of the Snackbar shown on the activity, or null. */
     fun snackbar(activity: Activity): String? =

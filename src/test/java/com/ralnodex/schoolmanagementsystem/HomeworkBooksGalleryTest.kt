@@ -7,9 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ralnodex.schoolmanagementsystem.Activity.Book.AddBookActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Book.BookListActivity
 import com.ralnodex.schoolmanagementsystem.Activity.Gallery.AddGalleryActivity
@@ -37,8 +34,6 @@ class HomeworkBooksGalleryTest : AppTest() {
         Links.selected_batch_id = "1"
     }
 
-    private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
-    private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
 
     /** Answers the screen's file picker with [file] under the picker's result key. */
     private fun pickPath(activity: Activity, key: String, file: File) {

@@ -28,7 +28,6 @@ import java.time.Duration
 
 class LiveTest : AppTest() {
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
     private fun <T : View> Dialog.v(id: Int): T = findViewById(id)
     private fun <T : View> View.v(id: Int): T = findViewById(id)
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -1,11 +1,8 @@
 package com.ralnodex.schoolmanagementsystem
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ralnodex.schoolmanagementsystem.Activity.DailyQuiz.AddQuestionActivity
 import com.ralnodex.schoolmanagementsystem.Activity.DailyQuiz.AddQuizQuestionActivity
 import com.ralnodex.schoolmanagementsystem.Activity.DailyQuiz.DailyQuizActivity
@@ -30,9 +27,6 @@ class OnlineTestTest : AppTest() {
         Links.selected_batch_id = "1"
     }
 
-    private fun View.txt(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.txt(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
 
     /** Lets a screen's remaining replies arrive (some screens ask twice on opening). */
@@ -56,28 +50,28 @@ class OnlineTestTest : AppTest() {
         val tests = screen.get()
         waitUntil { tests.list(R.id.test_list_rv).adapter?.itemCount == 1 }
         var item = row(tests.list(R.id.test_list_rv), 0)
-        assertEquals("Science Unit Test", item.txt(R.id.test_title_txt))
-        assertEquals("Attempts left: 2", item.txt(R.id.attempts_txt))
+        assertEquals("Science Unit Test", item.text(R.id.test_title_txt))
+        assertEquals("Attempts left: 2", item.text(R.id.attempts_txt))
         assertEquals(View.GONE, item.findViewById<View>(R.id.result_txt).visibility)
         assertEquals(View.GONE, item.findViewById<View>(R.id.preview_txt).visibility)
         item.click(R.id.start_test_txt)
 
         val test = next(tests, QuestionAnswerActivity::class.java)
         waitUntil { test.list(R.id.no_of_question).adapter != null }
-        assertEquals("Science Unit Test", test.txt(R.id.test_name_txt))
-        assertEquals("1/4", test.txt(R.id.question_no_txt))
-        assertTrue(test.txt(R.id.question_detail_txt).contains("unit of force"))
+        assertEquals("Science Unit Test", test.text(R.id.test_name_txt))
+        assertEquals("1/4", test.text(R.id.question_no_txt))
+        assertTrue(test.text(R.id.question_detail_txt).contains("unit of force"))
         assertEquals(View.GONE, test.findViewById<View>(R.id.previous_txt).visibility)
         test.click(R.id.answer_a_txt)                     // question 1: right (A), +4
         test.click(R.id.next_txt)
-        assertEquals("2/4", test.txt(R.id.question_no_txt))
+        assertEquals("2/4", test.text(R.id.question_no_txt))
         test.click(R.id.answer_b_txt)                     // question 2: wrong (C is right), -1
         row(test.list(R.id.no_of_question), 3).click(R.id.question_number_txt) // question 3 skipped
-        assertEquals("4/4", test.txt(R.id.question_no_txt))
+        assertEquals("4/4", test.text(R.id.question_no_txt))
         assertEquals(View.GONE, test.findViewById<View>(R.id.next_txt).visibility)
         test.click(R.id.answer_b_txt)                     // question 4: right (B), +4
         test.click(R.id.previous_txt)
-        assertEquals("3/4", test.txt(R.id.question_no_txt))
+        assertEquals("3/4", test.text(R.id.question_no_txt))
         test.click(R.id.done_txt)
         waitUntil { test.isFinishing }
         assertEquals("Your test has been submitted", snackbar(test))
@@ -89,15 +83,15 @@ class OnlineTestTest : AppTest() {
         assertEquals(mapOf("1" to "A", "2" to "B", "3" to "0", "4" to "B"), attempt["answers"])
 
         screen.pause().resume()
-        waitUntil { row(tests.list(R.id.test_list_rv), 0).txt(R.id.attempts_txt) == "Attempts left: 1" }
+        waitUntil { row(tests.list(R.id.test_list_rv), 0).text(R.id.attempts_txt) == "Attempts left: 1" }
         item = row(tests.list(R.id.test_list_rv), 0)
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.start_test_txt).visibility)
         item.click(R.id.result_txt)
         val result = next(tests, TestResultActivity::class.java)
         waitUntil { result.list(R.id.your_result_rv).adapter?.itemCount == 1 }
-        assertEquals("1", result.txt(R.id.your_attempts_value_txt))
-        assertEquals("1", result.txt(R.id.attempts_remaining_value_txt))
-        assertEquals("43.75%", row(result.list(R.id.your_result_rv), 0).txt(R.id.percentage_txt))
+        assertEquals("1", result.text(R.id.your_attempts_value_txt))
+        assertEquals("1", result.text(R.id.attempts_remaining_value_txt))
+        assertEquals("43.75%", row(result.list(R.id.your_result_rv), 0).text(R.id.percentage_txt))
     }
 
     @Test
@@ -108,15 +102,15 @@ class OnlineTestTest : AppTest() {
         val tests = start(TestListActivity::class.java)
         waitUntil { tests.list(R.id.test_list_rv).adapter?.itemCount == 1 }
         val item = row(tests.list(R.id.test_list_rv), 0)
-        assertEquals("Attempts: 2", item.txt(R.id.attempts_txt))
+        assertEquals("Attempts: 2", item.text(R.id.attempts_txt))
         assertEquals(View.GONE, item.findViewById<View>(R.id.start_test_txt).visibility)
 
         // The preview: each question with its answer.
         item.click(R.id.preview_txt)
         waitUntil { tests.findViewById<View>(R.id.preview_layout).visibility == View.VISIBLE }
         val preview = row(tests.list(R.id.preview_rv), 1)
-        assertEquals("4", preview.txt(R.id.marks_txt))
-        assertEquals("1", preview.txt(R.id.negative_marks_txt))
+        assertEquals("4", preview.text(R.id.marks_txt))
+        assertEquals("1", preview.text(R.id.negative_marks_txt))
         assertEquals(4, tests.list(R.id.preview_rv).adapter!!.itemCount)
         tests.click(R.id.preview_close_txt)
         assertEquals(View.GONE, tests.findViewById<View>(R.id.preview_layout).visibility)
@@ -126,32 +120,32 @@ class OnlineTestTest : AppTest() {
         waitUntil { students.list(R.id.studentList_rv_list).adapter?.itemCount == 1 }
         settle()
         val who = row(students.list(R.id.studentList_rv_list), 0)
-        assertEquals("Sita Student", who.txt(R.id.name_txt))
+        assertEquals("Sita Student", who.text(R.id.name_txt))
         who.click(R.id.driver_detail_item_rel)
 
         val overview = next(students, TestResultActivity::class.java)
         waitUntil { overview.list(R.id.your_result_rv).adapter?.itemCount == 1 }
-        assertEquals("Science Unit Test", overview.txt(R.id.tvTitle_header))
-        assertEquals("1", overview.txt(R.id.your_attempts_value_txt))
-        assertEquals("1", overview.txt(R.id.attempts_remaining_value_txt))
-        assertEquals("43.75", overview.txt(R.id.your_highest_score_value_txt))
-        assertEquals("1", overview.txt(R.id.your_highest_rank_value_txt))
-        assertEquals("7", overview.txt(R.id.highest_score_test_value_txt))
+        assertEquals("Science Unit Test", overview.text(R.id.tvTitle_header))
+        assertEquals("1", overview.text(R.id.your_attempts_value_txt))
+        assertEquals("1", overview.text(R.id.attempts_remaining_value_txt))
+        assertEquals("43.75", overview.text(R.id.your_highest_score_value_txt))
+        assertEquals("1", overview.text(R.id.your_highest_rank_value_txt))
+        assertEquals("7", overview.text(R.id.highest_score_test_value_txt))
         row(overview.list(R.id.your_result_rv), 0).click(R.id.attempt_item_rel)
 
         val answers = next(overview, ResultAnswerActivity::class.java)
         waitUntil { answers.list(R.id.display_question_rv).adapter?.itemCount == 4 }
         assertEquals(listOf("7/16", "1", "43.75%", "66%", "1", "3", "7", "7"), listOf(R.id.marks_value_txt,
             R.id.rank_value_txt, R.id.percentage_value_txt, R.id.accuracy_value_txt, R.id.skipped_value_txt,
-            R.id.attempt_value_txt, R.id.top_marks_count, R.id.avg_marks_count).map { answers.txt(it) })
+            R.id.attempt_value_txt, R.id.top_marks_count, R.id.avg_marks_count).map { answers.text(it) })
         val cells = listOf(R.id.section_id_txt, R.id.section_attempted_txt, R.id.section_correct_txt,
             R.id.section_incorrect_txt, R.id.section_skipped_txt)
-        assertEquals(listOf("1", "2", "1", "1", "0"), cells.map { row(answers.list(R.id.sectional_summary_rv), 0).txt(it) })
-        assertEquals(listOf("2", "1", "1", "0", "1"), cells.map { row(answers.list(R.id.sectional_summary_rv), 1).txt(it) })
+        assertEquals(listOf("1", "2", "1", "1", "0"), cells.map { row(answers.list(R.id.sectional_summary_rv), 0).text(it) })
+        assertEquals(listOf("2", "1", "1", "0", "1"), cells.map { row(answers.list(R.id.sectional_summary_rv), 1).text(it) })
         val second = row(answers.list(R.id.display_question_rv), 1)
-        assertEquals("Physics", second.txt(R.id.section_name_txt))
-        assertEquals("Your answer: B", second.txt(R.id.your_answer_txt))
-        assertEquals("Skipped", row(answers.list(R.id.display_question_rv), 2).txt(R.id.your_answer_txt))
+        assertEquals("Physics", second.text(R.id.section_name_txt))
+        assertEquals("Your answer: B", second.text(R.id.your_answer_txt))
+        assertEquals("Skipped", row(answers.list(R.id.display_question_rv), 2).text(R.id.your_answer_txt))
     }
 
     @Test
@@ -162,7 +156,7 @@ class OnlineTestTest : AppTest() {
         val tests = start(TestListActivity::class.java)
         waitUntil { tests.list(R.id.test_list_rv).adapter?.itemCount == 1 }
         val item = row(tests.list(R.id.test_list_rv), 0)
-        assertEquals("Attempts left: 0", item.txt(R.id.attempts_txt))
+        assertEquals("Attempts left: 0", item.text(R.id.attempts_txt))
         assertEquals(View.GONE, item.findViewById<View>(R.id.start_test_txt).visibility)
         assertEquals(View.VISIBLE, item.findViewById<View>(R.id.result_txt).visibility)
 
@@ -186,7 +180,7 @@ class OnlineTestTest : AppTest() {
         val test = start(QuestionAnswerActivity::class.java,
             android.content.Intent(app, QuestionAnswerActivity::class.java).putExtra("Test_id", "1"))
         waitUntil { test.list(R.id.no_of_question).adapter != null }
-        assertEquals("1/1", test.txt(R.id.question_no_txt))
+        assertEquals("1/1", test.text(R.id.question_no_txt))
         assertEquals(View.GONE, test.findViewById<View>(R.id.next_txt).visibility)
         assertEquals(View.GONE, test.findViewById<View>(R.id.previous_txt).visibility)
     }
@@ -210,8 +204,8 @@ class OnlineTestTest : AppTest() {
         val values = listOf("Which planet is red?", "Mars", "Venus", "A", "4", "1")
         for ((i, step) in steps.withIndex()) {
             form.click(R.id.btn_submit)
-            assertEquals(app.getString(step.third), form.txt(step.second))
-            steps.filter { it != step }.forEach { assertEquals("", form.txt(it.second)) }
+            assertEquals(app.getString(step.third), form.text(step.second))
+            steps.filter { it != step }.forEach { assertEquals("", form.text(it.second)) }
             form.findViewById<EditText>(step.first).setText(values[i])
         }
         form.click(R.id.btn_submit)
@@ -230,14 +224,14 @@ class OnlineTestTest : AppTest() {
             questions.click(R.id.add_question_detail_fab)
             val form = next(questions, AddQuestionActivity::class.java)
             listOf(R.id.et_question to question, R.id.et_option_a to "Mars", R.id.et_option_b to "Venus", R.id.et_correct_answer to "A",
-                R.id.et_postive_marks to "4", R.id.et_negative_marks to "1").forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+                R.id.et_postive_marks to "4", R.id.et_negative_marks to "1").forEach { (id, value) -> form.type(id, value) }
             form.click(R.id.btn_submit)
             screen.pause().resume()
         }
         val list = questions.list(R.id.add_quiz_rv_list)
         assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("1. Which planet is red?", row(list, 0).txt(R.id.question_txt))
-        assertEquals("2. Which gas do plants take in?", row(list, 1).txt(R.id.question_txt))
-        assertEquals("+4 / -1", row(list, 1).txt(R.id.marks_txt))
+        assertEquals("1. Which planet is red?", row(list, 0).text(R.id.question_txt))
+        assertEquals("2. Which gas do plants take in?", row(list, 1).text(R.id.question_txt))
+        assertEquals("+4 / -1", row(list, 1).text(R.id.marks_txt))
     }
 }

@@ -44,7 +44,6 @@ class StartTest : AppTest() {
     private val home = mapOf("1" to HomeStudentActivity::class.java, "2" to HomeActivity::class.java, "3" to HomeTeacherActivity::class.java)
     private val prefs get() = app.getSharedPreferences("School App", Context.MODE_PRIVATE)
 
-    private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
 
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -66,8 +65,8 @@ class StartTest : AppTest() {
     }
 
     private fun submit(signIn: SignIn_Activity, mobile: String, password: String) {
-        type(signIn, R.id.et_Mobile, mobile)
-        type(signIn, R.id.et_password, password)
+        signIn.type(R.id.et_Mobile, mobile)
+        signIn.type(R.id.et_password, password)
         signIn.click(R.id.btnContinue)
     }
 
@@ -157,22 +156,22 @@ class StartTest : AppTest() {
         val signUp = next(signIn, SignUp_Activity::class.java)
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.name_error), signUp.text(R.id.et_name_error))
-        type(signUp, R.id.et_Name, "Nina New")
-        type(signUp, R.id.et_email, "nina@")
+        signUp.type(R.id.et_Name, "Nina New")
+        signUp.type(R.id.et_email, "nina@")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.mail_error), signUp.text(R.id.et_email_error))
-        type(signUp, R.id.et_email, "nina@school.test")
+        signUp.type(R.id.et_email, "nina@school.test")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.mobile_error), signUp.text(R.id.et_mobile_error))
-        type(signUp, R.id.et_Mobile, "9000000099")
-        type(signUp, R.id.et_password, "abcd")
-        type(signUp, R.id.et_confirm_Password, "abc")
+        signUp.type(R.id.et_Mobile, "9000000099")
+        signUp.type(R.id.et_password, "abcd")
+        signUp.type(R.id.et_confirm_Password, "abc")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.confirm_password_lenght_error), signUp.text(R.id.et_confirm_Password_error))
-        type(signUp, R.id.et_confirm_Password, "abce")
+        signUp.type(R.id.et_confirm_Password, "abce")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.confirm_password_password), signUp.text(R.id.et_confirm_Password_error))
-        type(signUp, R.id.et_confirm_Password, "abcd")
+        signUp.type(R.id.et_confirm_Password, "abcd")
         signUp.click(R.id.btnsignup)
         waitUntil { signUp.isFinishing }
         assertEquals("nina@school.test", backend.first("users") { it["userContactNumber"] == "9000000099" }["userEmail"])
@@ -188,7 +187,7 @@ class StartTest : AppTest() {
         val signIn = signInScreen(role)
         signIn.click(R.id.forget_rel)
         val mobileScreen = next(signIn, MobileVerificationActivity::class.java)
-        type(mobileScreen, R.id.et_Mobile, mobile)
+        mobileScreen.type(R.id.et_Mobile, mobile)
         mobileScreen.click(R.id.btnContinue)
         waitUntil { shadowOf(mobileScreen).peekNextStartedActivity() != null }
         return signIn to next(mobileScreen, VerificationActivity::class.java)
@@ -201,11 +200,11 @@ class StartTest : AppTest() {
         assertEquals(otp, listOf(R.id.edDigit1, R.id.edDigit2, R.id.edDigit3, R.id.edDigit4).joinToString("") { verify.text(it) })
         verify.click(R.id.llVerify)
         val reset = next(verify, ResetPwdActivity::class.java)
-        type(reset, R.id.et_pwd, "fresh1")
-        type(reset, R.id.et_Mpin_confirm, "fresh2")
+        reset.type(R.id.et_pwd, "fresh1")
+        reset.type(R.id.et_Mpin_confirm, "fresh2")
         reset.click(R.id.btnContinue)
         assertEquals(app.getString(R.string.confirm_password_password), reset.text(R.id.et_Mpin_confirm_error))
-        type(reset, R.id.et_Mpin_confirm, "fresh1")
+        reset.type(R.id.et_Mpin_confirm, "fresh1")
         reset.click(R.id.btnContinue)
         waitUntil { reset.isFinishing }
 
@@ -235,10 +234,10 @@ class StartTest : AppTest() {
         val mobileScreen = next(signIn, MobileVerificationActivity::class.java)
         mobileScreen.click(R.id.btnContinue)
         assertEquals(app.getString(R.string.mobile_error), mobileScreen.text(R.id.et_Mobile_error))
-        type(mobileScreen, R.id.et_Mobile, "90000")
+        mobileScreen.type(R.id.et_Mobile, "90000")
         mobileScreen.click(R.id.btnContinue)
         assertEquals(app.getString(R.string.mobile_lenght_error), mobileScreen.text(R.id.et_Mobile_error))
-        type(mobileScreen, R.id.et_Mobile, "9999999999")
+        mobileScreen.type(R.id.et_Mobile, "9999999999")
         mobileScreen.click(R.id.btnContinue)
         waitUntil { snackbar(mobileScreen) != null }
         assertEquals("No account with this mobile number", snackbar(mobileScreen))
@@ -273,11 +272,11 @@ class StartTest : AppTest() {
             val settings = next(home, SettingsActivity::class.java)
             settings.click(R.id.edit_profile_li)
             val form: Activity = if (role == "3") next(settings, EditProfileTeacher::class.java) else settings
-            type(form, R.id.et_Name, "")
+            form.type(R.id.et_Name, "")
             form.click(R.id.btn_submit)
             val error = form.findViewById<TextView>(R.id.et_Name_error)
             assertEquals(app.getString(R.string.name_error), "" + (error.error ?: error.text))
-            type(form, R.id.et_Name, "Renamed $role")
+            form.type(R.id.et_Name, "Renamed $role")
             form.click(R.id.btn_submit)
             waitUntil { form.isFinishing }
             assertEquals("Renamed $role", backend.first("users") { it["authId"] == prefs.getString("Auth_ID", "") }["userFullName"])

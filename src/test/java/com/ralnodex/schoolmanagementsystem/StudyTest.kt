@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralnodex.schoolmanagementsystem.Activity.HomeTab.DownloadVideoActivity
@@ -53,7 +52,6 @@ class StudyTest : AppTest() {
         Links.selected_batch_id = "1"
     }
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
     private fun Activity.count(id: Int) = v<RecyclerView>(id).adapter?.itemCount
     private fun Activity.text(list: Int, i: Int, id: Int) = row(v(list), i).findViewById<TextView>(id).text.toString()
     private fun Activity.tap(list: Int, i: Int, id: Int) = row(v(list), i).findViewById<View>(id).performClick()
