@@ -249,6 +249,8 @@ class StartTest : AppTest() {
         for (role in listOf("1", "2", "3")) {
             val home = signInToHome(role).get()
             home.onBackPressed()
+            // Snackbars come up through a queue: let this one show before reading it.
+            waitUntil { snackbar(home) != null }
             assertEquals(app.getString(R.string.exit_press_back_twice_message), snackbar(home))
             home.onBackPressed()
             assertTrue(home.isFinishing)
