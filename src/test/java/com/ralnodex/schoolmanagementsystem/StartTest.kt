@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The start: role choice, sign-in, sign-up, forgotten password, the three homes, settings, log-out. */
@@ -160,7 +160,7 @@ class StartTest : AppTest() {
         signUp.type(R.id.et_email, "nina@")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.mail_error), signUp.text(R.id.et_email_error))
-        signUp.type(R.id.et_email, "nina@school.test")
+        signUp.type(R.id.et_email, "Nina.New@mail.school-2.Test")
         signUp.click(R.id.btnsignup)
         assertEquals(app.getString(R.string.mobile_error), signUp.text(R.id.et_mobile_error))
         signUp.type(R.id.et_Mobile, "9000000099")
@@ -174,7 +174,7 @@ class StartTest : AppTest() {
         signUp.type(R.id.et_confirm_Password, "abcd")
         signUp.click(R.id.btnsignup)
         waitUntil { signUp.isFinishing }
-        assertEquals("nina@school.test", backend.first("users") { it["userContactNumber"] == "9000000099" }["userEmail"])
+        assertEquals("Nina.New@mail.school-2.Test", backend.first("users") { it["userContactNumber"] == "9000000099" }["userEmail"])
 
         submit(signIn, "9000000099", "abcd")
         waitUntil { signIn.isFinishing }
@@ -197,7 +197,11 @@ class StartTest : AppTest() {
     fun aForgottenPasswordIsResetThroughTheOtp() {
         val (_, verify) = verification("3", "9000000002")
         val otp = "" + backend.first("users") { it["authId"] == "2" }["otp"]
-        assertEquals(otp, listOf(R.id.edDigit1, R.id.edDigit2, R.id.edDigit3, R.id.edDigit4).joinToString("") { verify.text(it) })
+        val digits = listOf(R.id.edDigit1, R.id.edDigit2, R.id.edDigit3, R.id.edDigit4)
+        assertEquals("", digits.joinToString("") { verify.text(it) })
+        verify.click(R.id.llVerify)
+        assertEquals("Please enter validate OTP", snackbar(verify))
+        digits.forEachIndexed { i, digit -> verify.type(digit, "" + otp[i]) }
         verify.click(R.id.llVerify)
         val reset = next(verify, ResetPwdActivity::class.java)
         reset.type(R.id.et_pwd, "fresh1")
@@ -215,13 +219,18 @@ class StartTest : AppTest() {
         submit(signIn, "9000000002", "fresh1")
         waitUntil { signIn.isFinishing }
         next(signIn, HomeTeacherActivity::class.java)
+        // the passwords and numbers sent stay out of the device log
+        assertTrue(ShadowLog.getLogs().none { "fresh1" in it.msg || "teach123" in it.msg || "9000000002" in it.msg })
     }
 
     @Test
     fun aWrongOtpIsRefused() {
         val (_, verify) = verification("2", "9000000001")
-        val last = verify.findViewById<EditText>(R.id.edDigit4)
-        last.setText("" + (last.text.toString().toInt() + 1) % 10)
+        val otp = "" + backend.first("users") { it["authId"] == "1" }["otp"]
+        verify.type(R.id.edDigit1, otp.substring(0, 1))
+        verify.type(R.id.edDigit2, otp.substring(1, 2))
+        verify.type(R.id.edDigit3, otp.substring(2, 3))
+        verify.type(R.id.edDigit4, "" + (otp[3].digitToInt() + 1) % 10)
         verify.click(R.id.llVerify)
         assertEquals("Please enter validate OTP", snackbar(verify))
         assertNull(shadowOf(verify).nextStartedActivity)

@@ -7,10 +7,10 @@ import java.util.Map;
 
 public class HashMapLog {
 
-    /** Logs each pair of a request's parameters under the call's tag. */
+    /** Logs the name of each of a request's parameters under the call's tag; the values stay out of the log. */
     public static void getHashMapLog(String tag, HashMap<String, String> params) {
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            Log.d(tag, entry.getKey() + " = " + entry.getValue());
+            Log.d(tag, entry.getKey());
         }
     }
 }

@@ -135,7 +135,7 @@ class ResetPwdActivity : AppCompatActivity() {
                     }
                 }else{
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById(R.id.main_layout), ""+response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
         })

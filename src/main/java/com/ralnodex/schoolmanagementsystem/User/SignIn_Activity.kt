@@ -126,8 +126,8 @@ class SignIn_Activity : AppCompatActivity() {
                                                 Snackbar.make(findViewById(R.id.main_layout), "Go to settings and enable permissions", Snackbar.LENGTH_LONG).show()
 
                                                 withDelay(3000) {
+                                                    finish()
                                                 }
-                                                finish()
 
 
                                             }
@@ -141,8 +141,8 @@ class SignIn_Activity : AppCompatActivity() {
                             Snackbar.make(findViewById(R.id.main_layout), "Go to settings and enable permissions", Snackbar.LENGTH_LONG).show()
 
                             withDelay(1000) {
+                                finish()
                             }
-                            finish()
 
                         }
 
@@ -241,7 +241,7 @@ class SignIn_Activity : AppCompatActivity() {
                     loading_layout.visibility = View.GONE
 
 
-                    Snackbar.make(findViewById(R.id.main_layout), response.body()?.message.toString(), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
 
                 }
 
@@ -253,7 +253,7 @@ class SignIn_Activity : AppCompatActivity() {
 
 
     private fun store_data(response: Response<SignInBaseResponse>){
-        Log.e("Data",""+response.body()?.userData?.useremail.toString()+" "+response.body()?.userData?.usercontactnumber)
+        Log.e("Data",""+response.body()?.userData?.userType)
         val sharedpreference = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val editor = sharedpreference.edit()
         editor.putString("FullName", response.body()?.userData?.userFullName)

@@ -26,7 +26,7 @@ class SignUp_Activity : AppCompatActivity() {
     var  profile_File : File? = null
 
     val EMAIL_ADDRESS_PATTERN: Pattern = Pattern.compile(
-        "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+        "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+"
     )
 
 
@@ -142,7 +142,7 @@ class SignUp_Activity : AppCompatActivity() {
                     }
                 }else{
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById(R.id.main_signup_layout), ""+response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById(R.id.main_signup_layout), "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
         })

@@ -45,14 +45,6 @@ class VerificationActivity : AppCompatActivity() {
     private fun init() {
         opt = intent.getStringExtra("OTP").toString()
         mobile_no = intent.getStringExtra("Mobile_no").toString()
-        var edDigit1 = findViewById<EditText>(R.id.edDigit1)
-        edDigit1.setText("" + opt[0])
-        var edDigit2 = findViewById<EditText>(R.id.edDigit2)
-        edDigit2.setText("" + opt[1])
-        var edDigit3 = findViewById<EditText>(R.id.edDigit3)
-        edDigit3.setText("" + opt[2])
-        var edDigit4 = findViewById<EditText>(R.id.edDigit4)
-        edDigit4.setText("" + opt[3])
 
     }
 
