@@ -1,6 +1,6 @@
 // Stand-in for the FilePicker library, which no registry here serves: only the calls the app makes.
 // The user picks with the platform's document picker (through FilePickerActivity); the paths come
-// back to the caller under "SELECTED_PHOTOS" (request 233) or "SELECTED_DOCS" (request 10).
+// back to the caller under "SELECTED_PHOTOS" (request 233) or "SELECTED_DOCS" (request 244, or the code the caller gives).
 package droidninja.filepicker;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class FilePickerBuilder {
     public static final int REQUEST_CODE_PHOTO = 233;
-    public static final int REQUEST_CODE_DOC = 10;
+    public static final int REQUEST_CODE_DOC = 244;
     public static final String KEY_SELECTED_MEDIA = "SELECTED_PHOTOS";
     public static final String KEY_SELECTED_DOCS = "SELECTED_DOCS";
 

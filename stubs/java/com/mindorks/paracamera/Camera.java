@@ -14,17 +14,19 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 public class Camera {
-    /** The request code of the last built camera, which the screens match their result against. */
-    public static int REQUEST_TAKE_PHOTO = 1234;
+    /** The request code of a camera built without one of its own. */
+    public static final int REQUEST_TAKE_PHOTO = 1234;
 
     private final Activity activity;
     private final File file;
     private final int imageHeight;
+    private final int requestCode;
 
-    private Camera(Activity activity, File file, int imageHeight) {
+    private Camera(Activity activity, File file, int imageHeight, int requestCode) {
         this.activity = activity;
         this.file = file;
         this.imageHeight = imageHeight;
+        this.requestCode = requestCode;
     }
 
     public void takePicture() {
@@ -33,7 +35,7 @@ public class Camera {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The photo taken, scaled to the builder's height; null when there is none. */
@@ -47,13 +49,14 @@ public class Camera {
     public static class Builder {
         private String directory = "pics", name = "photo", format = "jpeg";
         private int height;
+        private int requestCode = REQUEST_TAKE_PHOTO;
 
         public Builder resetToCorrectOrientation(boolean reset) {
             return this;
         }
 
         public Builder setTakePhotoRequestCode(int requestCode) {
-            REQUEST_TAKE_PHOTO = requestCode;
+            this.requestCode = requestCode;
             return this;
         }
 
@@ -82,7 +85,7 @@ public class Camera {
         }
 
         public Camera build(Activity activity) {
-            return new Camera(activity, new File(new File(activity.getFilesDir(), directory), name + "." + format), height);
+            return new Camera(activity, new File(new File(activity.getFilesDir(), directory), name + "." + format), height, requestCode);
         }
     }
 }

@@ -1,11 +1,16 @@
 package com.ralnodex.schoolmanagementsystem
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +28,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+
+/** The device's media store, as far as the camera path uses it: one inserted picture, kept in a file. */
+class MediaStoreProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "1")
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(File(context!!.cacheDir, "camera.jpg").path)) }
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 1
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
+
+/** A picture provider that gives no file path for its pictures, as newer pickers do. */
+class PathlessProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.png")) }
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun getType(uri: Uri): String? = null
+}
 
 /** The shared test helper: a fresh stand-in backend in-process for each test, and a stored sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +124,27 @@ abstract class AppTest {
     /** A small picture file, as a picker hands back. */
     fun picture(name: String = "photo.png"): File = File(app.cacheDir, name).also { file ->
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Answers the activity's last camera request with a photo, which the screens keep through the media store. */
+    fun shoot(activity: Activity) {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        picture().copyTo(File(app.filesDir, "pics/" + output.lastPathSegment))
+        shadowOf(activity.contentResolver).registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) {
+            File(app.cacheDir, "camera.jpg").outputStream()
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+    }
+
+    /** Answers the activity's last picker request with a picture whose provider gives no file path. */
+    fun pickWithoutPath(activity: Activity) {
+        Robolectric.setupContentProvider(PathlessProvider::class.java, "pictures")
+        val uri = Uri.parse("content://pictures/1")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { picture().inputStream() }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     /** Answers the activity's last startActivityForResult with a picked file. */

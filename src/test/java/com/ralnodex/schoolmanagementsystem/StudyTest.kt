@@ -1,12 +1,7 @@
 package com.ralnodex.schoolmanagementsystem
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -33,17 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-
-/** The device's media store, as far as the camera path uses it: one inserted picture, kept in a file. */
-class MediaStoreProvider : ContentProvider() {
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "1")
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(File(context!!.cacheDir, "camera.jpg").path)) }
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 1
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun getType(uri: Uri): String? = null
-}
 
 class StudyTest : AppTest() {
 
@@ -167,7 +151,6 @@ class StudyTest : AppTest() {
     @Test
     fun staffAddMaterialOfEachTypeAtTheLevelTheyAreOn() {
         signIn("2")
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val screen = folderScreen()
         val folders = screen.get()
         val kinds = listOf("photo", "photo", "audio", "video link", "file")
@@ -190,13 +173,7 @@ class StudyTest : AppTest() {
                 1 -> {
                     add.v<View>(R.id.et_file_name).performClick()
                     add.v<View>(R.id.camera_gallery_txt).performClick()
-                    val request = shadowOf(add).nextStartedActivityForResult
-                    val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-                    picture().copyTo(File(app.filesDir, "pics/" + output.lastPathSegment))
-                    shadowOf(add.contentResolver).registerOutputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) {
-                        File(app.cacheDir, "camera.jpg").outputStream()
-                    }
-                    shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+                    shoot(add)
                 }
                 2 -> { add.v<View>(R.id.et_file_name).performClick(); pick(add, File(app.cacheDir, "talk.mp3").apply { writeText("audio") }) }
                 3 -> add.v<EditText>(R.id.et_video_link).setText("https://videos.example/lesson.mp4")

@@ -54,6 +54,7 @@ class HomeStudentActivity : AppCompatActivity() {
 
     var counter_banner = 0
     var speedScroll: Long = 9000
+    private val handlerBanner = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +66,11 @@ class HomeStudentActivity : AppCompatActivity() {
         profile_detail()
         set_drawer()
         click_fun()
+    }
+
+    override fun onDestroy() {
+        handlerBanner.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -178,7 +184,7 @@ class HomeStudentActivity : AppCompatActivity() {
 
     // Cycles through the banners, restarting from the first after the end
     private fun auto_swipe_banner() {
-        val handlerBanner = Handler()
+        handlerBanner.removeCallbacksAndMessages(null)
         val b: Runnable = object : Runnable {
             override fun run() {
                 if (counter_banner <= Links.banner_list.size) {

@@ -58,6 +58,7 @@ class HomeTeacherActivity : AppCompatActivity() {
 
     var counter_banner = 0
     var speedScroll: Long = 9000
+    private val handlerBanner = Handler()
 
 
     /**
@@ -121,7 +122,7 @@ class HomeTeacherActivity : AppCompatActivity() {
                     loading_layout!!.visibility = View.GONE
                     Snackbar.make(
                         main_layout!!,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -137,8 +138,8 @@ class HomeTeacherActivity : AppCompatActivity() {
 
     // Cycles through the banners, restarting from the first after the end
     private fun auto_swipe_banner() {
-        val handlerBanner = Handler()
-
+        // Each banner load starts the cycle anew, so the previous cycle's pending tick is dropped.
+        handlerBanner.removeCallbacksAndMessages(null)
         val b: Runnable = object : Runnable {
             override fun run() {
                 // counter_banner runs from 0 up to size inclusive before it resets. With three
@@ -468,6 +469,11 @@ class HomeTeacherActivity : AppCompatActivity() {
      * onResume also runs right after onCreate, so on first launch the profile is filled twice and
      * both fetches are sent twice. On later returns it refreshes all three.
      */
+    override fun onDestroy() {
+        handlerBanner.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         profile_detail()

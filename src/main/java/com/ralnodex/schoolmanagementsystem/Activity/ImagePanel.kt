@@ -49,7 +49,7 @@ class ImagePanel(private val activity: Activity, private val name: String, priva
         if (resultCode != Activity.RESULT_OK) return
         val uri = when (requestCode) {
             RESULT_GALLERY_IMAGE -> data!!.data
-            Camera.REQUEST_TAKE_PHOTO -> Uri.parse(
+            RESULT_CAMERA_IMAGE -> Uri.parse(
                 MediaStore.Images.Media.insertImage(activity.contentResolver, camera.cameraBitmap, "Title", null)
             )
             else -> return

@@ -98,8 +98,9 @@ class AddSilderActivity : AppCompatActivity() {
                             Snackbar.LENGTH_LONG
                         ).show()
                         // The screen closes only on success, so the user stays here to retry after
-                        // any failure.
-                        finish()
+                        // any failure. An edit replaces the banner: its old image is deleted next,
+                        // and that closes the screen.
+                        if (is_edit == "yes") api_calling_for_delete_banner_img() else finish()
                     } else {
                         loading_layout.visibility = GONE
                         Snackbar.make(
@@ -110,11 +111,10 @@ class AddSilderActivity : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = GONE
-                    // Retrofit leaves body() null on a non-2xx response, so this message text is
-                    // built from null.
+                    // Retrofit leaves body() null on a non-2xx response, so the HTTP status is shown.
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -187,7 +187,7 @@ class AddSilderActivity : AppCompatActivity() {
                 Snackbar.make(main_layout, "Please select silder Image", Snackbar.LENGTH_LONG)
                     .show()
             } else {
-                    // Edit mode saves through callAddBanner as well, and banner_id is not sent.
+                    // Edit mode saves through callAddBanner as well; the old banner is deleted after.
                     api_calling_for_add_banner_img()
             }
         }
@@ -233,7 +233,7 @@ class AddSilderActivity : AppCompatActivity() {
     }
 
     /**
-     * With no cursor, the raw URI path is used. Otherwise the DATA column of the first row is
+     * With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the first row is
      * read.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
@@ -244,7 +244,7 @@ class AddSilderActivity : AppCompatActivity() {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
@@ -265,6 +265,7 @@ class AddSilderActivity : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -307,9 +308,8 @@ class AddSilderActivity : AppCompatActivity() {
             }, 500)
         }
 
-        // The camera result is matched on the library's Camera.REQUEST_TAKE_PHOTO constant, not on
-        // the RESULT_CAMERA_IMAGE field passed to the builder.
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+        // The camera result comes back under RESULT_CAMERA_IMAGE, the code passed to the builder.
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             // camera is assigned only in the camera option's click handler, so this branch relies
             // on that handler having run in this activity instance.
             val bitmap: Bitmap = camera.cameraBitmap

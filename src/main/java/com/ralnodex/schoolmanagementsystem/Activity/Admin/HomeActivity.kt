@@ -77,6 +77,7 @@ class HomeActivity : AppCompatActivity()
     val TIME_INTERVAL = 9000 // # milliseconds, desired time passed between two back presses.
     var counter_banner = 0
     var speedScroll = 9000L
+    private val handler = Handler()
     var newVersion = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,7 +175,7 @@ class HomeActivity : AppCompatActivity()
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
 
                     //  if response is not succesfull
-                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -325,12 +326,13 @@ class HomeActivity : AppCompatActivity()
 
     /**
      * Moves the banner pager one page every speedScroll ms (9 s). The runnable reposts itself on
-     * every run, so it keeps cycling for as long as the handler's looper runs. counter_banner is a
+     * every run, so it keeps cycling until the screen is destroyed. counter_banner is a
      * field, so it keeps its position between calls.
      */
     private fun auto_swipe_banner()
     {
-        val handler = Handler()
+        // Each banner load starts the cycle anew, so the previous cycle's pending tick is dropped.
+        handler.removeCallbacksAndMessages(null)
         val Update = object : Runnable
         {
             override fun run()
@@ -722,6 +724,12 @@ class HomeActivity : AppCompatActivity()
      * onResume also runs right after onCreate, so on first start the header and both lists are
      * loaded again here. Later it refreshes them each time the user returns from another screen.
      */
+    override fun onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onResume()
     {
         super.onResume()

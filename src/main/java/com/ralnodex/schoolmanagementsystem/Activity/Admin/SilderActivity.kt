@@ -109,7 +109,7 @@ class SilderActivity : AppCompatActivity() {
                         }
                     } else {
                         loading_layout.visibility = View.GONE
-                        Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG)
+                        Snackbar.make(main_layout, "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }

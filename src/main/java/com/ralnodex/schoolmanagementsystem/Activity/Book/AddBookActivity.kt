@@ -235,7 +235,7 @@ class AddBookActivity : AppCompatActivity() {
 
     /**
      * Returns the filesystem path behind a MediaStore Uri, or the Uri's own path when the query
-     * returns no cursor.
+     * returns no cursor or no path.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
@@ -245,15 +245,15 @@ class AddBookActivity : AppCompatActivity() {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
     }
 
     /**
-     * Request codes are kept distinct: gallery 1, document picker 10, camera
-     * Camera.REQUEST_TAKE_PHOTO.
+     * Request codes are kept distinct: gallery 1, camera 2, document picker
+     * 10.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -276,7 +276,7 @@ class AddBookActivity : AppCompatActivity() {
                 }
             }, 500)
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
 
             val bitmap = camera.cameraBitmap
             val applicationContext = applicationContext

@@ -277,14 +277,14 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
         val cursor: Cursor? = contentResolver.query(contentURI, null, null, null, null)
-        // With no cursor from the resolver, the raw Uri path is used as the file path. Otherwise
+        // With no cursor from the resolver, or no path in it, the raw Uri path is used as the file path. Otherwise
         // the DATA column of the first row is used.
         if (cursor == null) {
             result = contentURI.path.toString()
         } else {
             cursor.moveToFirst()
             val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
@@ -367,10 +367,10 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
             }, 500)
         }
 
-        // This branch matches Camera.REQUEST_TAKE_PHOTO. It reads the lateinit camera, which is
+        // This branch matches RESULT_CAMERA_IMAGE. It reads the lateinit camera, which is
         // only assigned by the camera_gallery_txt click, so it relies on that click having
         // happened first.
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             val bitmap: Bitmap = camera.cameraBitmap
             // Inserting the bitmap into MediaStore gives a content Uri, so the camera and gallery
             // paths both end in get_encoded_string. Each capture adds a new gallery entry.

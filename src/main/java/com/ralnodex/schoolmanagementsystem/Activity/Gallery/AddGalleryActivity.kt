@@ -181,7 +181,7 @@ class AddGalleryActivity : AppCompatActivity() {
     }
 
     /**
-     * Without a cursor this falls back to the URI's own path. Otherwise it reads the DATA column
+     * Without a cursor or a path in it this falls back to the URI's own path. Otherwise it reads the DATA column
      * of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
@@ -192,7 +192,7 @@ class AddGalleryActivity : AppCompatActivity() {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
@@ -303,7 +303,7 @@ class AddGalleryActivity : AppCompatActivity() {
 
         // Relies on camera having been built by the camera option's click; an uninitialised
         // lateinit throws here.
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == Activity.RESULT_OK) {
             val takenPhoto = camera.cameraBitmap
             selectedUri = getImageUri(applicationContext, takenPhoto)
             Handler().postDelayed({

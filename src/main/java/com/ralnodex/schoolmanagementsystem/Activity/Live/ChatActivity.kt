@@ -139,7 +139,7 @@ class ChatActivity : AppCompatActivity() {
         }
     }
 
-    /** With no cursor, the raw URI path is used. Otherwise the DATA column of the first row is read. */
+    /** With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the first row is read. */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
         val cursor = contentResolver.query(contentURI, null, null, null, null)
@@ -148,7 +148,7 @@ class ChatActivity : AppCompatActivity() {
         } else {
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result

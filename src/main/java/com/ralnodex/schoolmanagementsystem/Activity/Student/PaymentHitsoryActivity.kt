@@ -125,7 +125,7 @@ class PaymentHitsoryActivity : AppCompatActivity() {
                     loading_layout.visibility = View.GONE
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

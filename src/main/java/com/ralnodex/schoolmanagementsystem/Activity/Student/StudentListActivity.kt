@@ -114,7 +114,7 @@ class StudentListActivity : AppCompatActivity() {
                     loading_layout.visibility = View.GONE
                     Snackbar.make(
                         main_st_layout,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

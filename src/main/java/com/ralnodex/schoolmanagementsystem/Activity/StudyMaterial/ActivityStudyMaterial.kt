@@ -98,7 +98,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
     }
 
     /**
-     * Falls back to the URI's own path when the provider returns no cursor. Otherwise it reads the
+     * Falls back to the URI's own path when the provider returns no cursor or no path. Otherwise it reads the
      * DATA column of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
@@ -111,7 +111,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
         } else {
             cursor.moveToFirst()
             var idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
@@ -349,7 +349,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
                 }
             }, 500)
         }
-        if ((requestCode == Camera.REQUEST_TAKE_PHOTO) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == RESULT_CAMERA_IMAGE) && (resultCode == Activity.RESULT_OK)) {
             val bitmap = camera.cameraBitmap
             var imgUri: Uri? = getImageUri(getApplicationContext(), bitmap)
             selectedUri = imgUri
@@ -422,7 +422,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
                     .enableSelectAll(true)
                     .setCameraPlaceholder(R.drawable.ic_camera)
                     .withOrientation(Configuration.ORIENTATION_PORTRAIT)
-                    .pickFile(this)
+                    .pickFile(this, REQUEST_CODE_DOC)
             }
         } catch (ex: Exception) {
         }

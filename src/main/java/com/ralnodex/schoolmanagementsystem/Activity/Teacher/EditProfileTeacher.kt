@@ -161,7 +161,7 @@ class EditProfileTeacher : AppCompatActivity() {
 
     /**
      * Maps a content Uri to a file path through the DATA column, reading only the first row. If
-     * the resolver gives no cursor, the Uri's own path is used instead.
+     * the resolver gives no cursor or no path, the Uri's own path is used instead.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
@@ -172,7 +172,7 @@ class EditProfileTeacher : AppCompatActivity() {
             cursor.moveToFirst()
             val idx =
                 cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = (if (idx >= 0 && !cursor.isAfterLast) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
         }
         return result
@@ -312,7 +312,7 @@ class EditProfileTeacher : AppCompatActivity() {
                 }
             }, 500)
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             // camera is assigned only in the camera option's click handler.
             val bitmap = camera.cameraBitmap
             selectedUri = getImageUri(applicationContext, bitmap)
