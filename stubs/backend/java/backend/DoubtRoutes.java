@@ -67,7 +67,7 @@ class DoubtRoutes {
             Map<String, Object> doubt = doubt(b, r);
             if (doubt == null || !doubt.get("StudentId").equals(r.p("studentId"))) return Backend.fail("No such doubt");
             List<Map<String, Object>> rows = new ArrayList<>();
-            rows.add(doubt);
+            rows.addAll(named(b, List.of(doubt)));
             rows.addAll(replies(b, doubt));
             return Backend.ok("Conversation", "doubtsData", rows);
         });

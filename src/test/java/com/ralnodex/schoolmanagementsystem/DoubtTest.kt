@@ -136,11 +136,17 @@ class DoubtTest : AppTest() {
         waitUntil { Links.doubtConversion_list.size == 1 && view.findViewById<View>(R.id.loading_layout).visibility == View.GONE }
         assertEquals("How do magnets work?", view.window.decorView.text(R.id.remarks))
         assertEquals("2026-05-04", view.window.decorView.text(R.id.date_time))
+        assertEquals("Sita Student", view.window.decorView.text(R.id.asked_name))
 
+        // a picture whose provider gives no file path is taken with the Uri's path
+        view.findViewById<View>(R.id.replay_img_icon1).performClick()
+        view.findViewById<View>(R.id.galley_gallery_txt).performClick()
+        pickWithoutPath(view)
+        waitUntil { view.image_File?.path == "/1" }
         view.findViewById<View>(R.id.replay_img_icon1).performClick()
         view.findViewById<View>(R.id.galley_gallery_txt).performClick()
         pick(view, picture())
-        waitUntil { view.image_File != null }
+        waitUntil { view.image_File?.name == "photo.png" }
         view.findViewById<EditText>(R.id.et_remarks).setText("Moving charges make the field.")
         view.findViewById<View>(R.id.btn_submit_doubt).performClick()
         waitUntil { view.isFinishing }

@@ -110,9 +110,9 @@ class BatchClassActivity : AppCompatActivity() {
                 if(response.isSuccessful){
                     val success = response.body()?.success
                     // This is cleared before the success flag is checked. A reply whose success is
-                    // not 1 leaves the shared list empty while the grid keeps its previous
-                    // adapter.
+                    // not 1 leaves the shared list empty, and the grid's adapter is told so.
                     Links.batch_list.clear()
+                    batch_class_rv.adapter?.notifyDataSetChanged()
                     // With no body, success is null, and null?.toInt() is never 1.
                     if (success?.toInt() == 1){
                         loading_layout.visibility = View.GONE
@@ -128,9 +128,8 @@ class BatchClassActivity : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = View.GONE
-                    // Retrofit gives a null body for non-2xx replies, so this usually shows the
-                    // text "null".
-                    Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    // Retrofit gives a null body for non-2xx replies, so the HTTP status is shown.
+                    Snackbar.make(main_layout, "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
                 }
 
 

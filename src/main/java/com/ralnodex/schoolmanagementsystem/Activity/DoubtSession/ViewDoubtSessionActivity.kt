@@ -137,7 +137,7 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
                 } else {
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -186,14 +186,14 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
                 if (response.isSuccessful) {
                     if (response.body()?.success?.toInt() == 1) {
 
-                        // The shared list is emptied before it is replaced. If doubtsData is null,
-                        // it stays empty and set_data is not called, so the views keep their
-                        // layout defaults.
+                        // The shared list is emptied before it is replaced. If doubtsData is null
+                        // or empty, set_data is not called, so the views keep their layout
+                        // defaults.
                         Links.doubtConversion_list.clear()
 
                         response.body()!!.doubtsData?.let {
                             Links.doubtConversion_list = it
-                            set_data()
+                            if (it.isNotEmpty()) set_data()
                         }
                     } else {
                         Snackbar.make(
@@ -307,6 +307,7 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -331,7 +332,7 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
             .into(img_icon1)
 
         remarks.text = "" + Links.doubtConversion_list[0].doubtRemarks
-        asked_name.text = "" + Links.doubtConversion_list[0].doubtRemarks
+        asked_name.text = "" + Links.doubtConversion_list[0].studentName
         date_time.text = "" + Links.doubtConversion_list[0].addedDate
     }
 

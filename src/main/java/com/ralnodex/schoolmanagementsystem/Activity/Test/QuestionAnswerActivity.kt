@@ -78,7 +78,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
                             Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
                         }
                     } else {
-                        Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(main_layout, "" + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show()
                     }
                 }
 
@@ -265,7 +265,7 @@ class QuestionAnswerActivity : AppCompatActivity() {
     private fun set_data(response: Response<TestQuestionBaseResponse>) {
         if (response.body()!!.testQuestionListData != null) {
             Links.test_question_list = response.body()!!.testQuestionListData
-            test_name_txt.text = "" + Links.test_question_list[0].testTitle
+            test_name_txt.text = "" + (Links.test_question_list.firstOrNull()?.testTitle ?: "")
             for (i in 0..Links.test_question_list.size - 1) {
                 // Every item starts unselected before the list is handed to the adapter.
                 Links.test_question_list[i].is_selected = false

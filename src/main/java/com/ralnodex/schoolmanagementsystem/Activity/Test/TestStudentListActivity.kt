@@ -60,8 +60,9 @@ class TestStudentListActivity : AppCompatActivity() {
                 findViewById<RelativeLayout>(R.id.loading_layout).setVisibility(View.GONE)
 
                 // Clearing first means every branch starts from an empty shared list; an adapter
-                // still bound to the previous list object sees it emptied too.
+                // still bound to the previous list object sees it emptied too, and is told so.
                 Links.test_student_list.clear()
+                findViewById<RecyclerView>(R.id.studentList_rv_list).adapter?.notifyDataSetChanged()
                 if (response.isSuccessful) {
                     if (response.body()?.success?.toInt() == 1)
                     {

@@ -29,6 +29,8 @@ public class DoubtsDatum {
     private String mSenderUserType;
     @SerializedName("StudentId")
     private String mStudentId;
+    @SerializedName("StudentName")
+    private String mStudentName;
 
     public String getAddedDate() {
         return mAddedDate;
@@ -60,6 +62,10 @@ public class DoubtsDatum {
 
     public String getStudentId() {
         return mStudentId;
+    }
+
+    public String getStudentName() {
+        return mStudentName;
     }
 
     public void setAddedDate(String AddedDate) {
