@@ -223,6 +223,8 @@ class HomeworkBooksGalleryTest : AppTest() {
 
     @Test
     fun staffAddsEditsAndDeletesABook() {
+        backend.insert("books", "BookId", "90", "BatchId", "1", "InstituteId", "43", "BookName", "Physics Part 1",
+            "BookThumbnail", "", "BookFile", "", "BookAddedDate", "2026-04-02")
         signIn("3")
         val screen = Robolectric.buildActivity(BookListActivity::class.java).setup()
         val list = screen.get()
@@ -238,8 +240,13 @@ class HomeworkBooksGalleryTest : AppTest() {
         add.click(R.id.img_icon1)
         assertEquals(View.VISIBLE, add.findViewById<View>(R.id.selection_cv).visibility)
         add.click(R.id.galley_gallery_txt)
+        // a picture whose provider gives no file path is taken with the Uri's path
+        pickWithoutPath(add)
+        waitUntil { add.image_File?.path == "/1" }
+        add.click(R.id.img_icon1)
+        add.click(R.id.galley_gallery_txt)
         pick(add, picture("cover.png"))
-        waitUntil { add.image_File != null }
+        waitUntil { add.image_File?.name == "cover.png" }
         add.click(R.id.btn_submit)
         assertEquals("Please select the book file", snackbar(add))
         add.click(R.id.img_icon2)
@@ -248,24 +255,30 @@ class HomeworkBooksGalleryTest : AppTest() {
         waitUntil { add.isFinishing }
 
         screen.pause().resume()
-        waitUntil { list.list(R.id.book_rv_list).adapter?.itemCount == 1 }
-        row(list.list(R.id.book_rv_list), 0).findViewById<View>(R.id.edit_img).performClick()
+        waitUntil { list.list(R.id.book_rv_list).adapter?.itemCount == 2 }
+        row(list.list(R.id.book_rv_list), 1).findViewById<View>(R.id.edit_img).performClick()
         val edit = next(list, AddBookActivity::class.java)
         assertEquals("Chemistry", edit.text(R.id.et_book_title))
         edit.type(R.id.et_book_title, "Chemistry II")
+        // a new cover from the camera
+        edit.click(R.id.img_icon1)
+        edit.click(R.id.camera_gallery_txt)
+        shoot(edit)
+        waitUntil { edit.image_File?.name == "camera.jpg" }
         edit.click(R.id.btn_submit)
         waitUntil { edit.isFinishing }
-        assertEquals("Chemistry II", backend.first("books") { true }["BookName"])
+        assertEquals(listOf("Physics Part 1", "Chemistry II"), backend.table("books").map { it["BookName"] })
 
         screen.pause().resume()
-        waitUntil { row(list.list(R.id.book_rv_list), 0).text(R.id.book_name_txt) == "Chemistry II" }
-        row(list.list(R.id.book_rv_list), 0).findViewById<View>(R.id.edit_img).performClick()
+        waitUntil { row(list.list(R.id.book_rv_list), 1).text(R.id.book_name_txt) == "Chemistry II" }
+        row(list.list(R.id.book_rv_list), 1).findViewById<View>(R.id.edit_img).performClick()
         val delete = next(list, AddBookActivity::class.java)
         assertEquals(View.VISIBLE, delete.findViewById<View>(R.id.delete_book_rel).visibility)
         delete.click(R.id.delete_book_rel)
         waitUntil { delete.isFinishing }
         screen.pause().resume()
-        waitUntil { list.list(R.id.book_rv_list).adapter?.itemCount == 0 }
+        waitUntil { list.list(R.id.book_rv_list).adapter?.itemCount == 1 }
+        assertEquals("90", backend.table("books").single()["BookId"])
     }
 
     @Test
@@ -308,6 +321,11 @@ class HomeworkBooksGalleryTest : AppTest() {
         val edit = next(grid, AddGalleryActivity::class.java)
         assertEquals("Annual day", edit.text(R.id.et_name))
         edit.type(R.id.et_name, "Annual day 2026")
+        // a new picture from the camera
+        edit.click(R.id.img_layout)
+        edit.click(R.id.camera_gallery_txt)
+        shoot(edit)
+        waitUntil { edit.batch_File?.name == "camera.jpg" }
         edit.click(R.id.btn_submit)
         waitUntil { edit.isFinishing }
         assertEquals("Annual day 2026", backend.first("gallery") { true }["GalleryName"])

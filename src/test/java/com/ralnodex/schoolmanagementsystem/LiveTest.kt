@@ -211,13 +211,22 @@ class LiveTest : AppTest() {
         val chat = next(screen.get(), ChatActivity::class.java)
         assertEquals(View.VISIBLE, chat.v<View>(R.id.end_stream_btn).visibility)
         chat.v<View>(R.id.end_stream_btn).performClick()
-        val end = next(chat, EndStreamActivity::class.java)
+        val ending = Robolectric.buildActivity(EndStreamActivity::class.java, shadowOf(chat).nextStartedActivity).setup()
+        val end = ending.get()
         waitUntil { end.v<RecyclerView>(R.id.online_student_rv).adapter?.itemCount == 1 }
         assertEquals("Sita Student", row(end.v(R.id.online_student_rv), 0).text(R.id.student_name_txt))
 
         end.v<View>(R.id.btnContinue).performClick()
         waitUntil { end.isFinishing }
         assertEquals("1", stored["completed"])
+        // the closed screen refreshes no more
+        ending.pause().stop().destroy()
+        backend.insert("liveClassStudents", "liveClassId", stored["liveClassId"], "liveClassStudentId", "4",
+            "liveClassStudentName", "Ravi Student", "liveClassStudentEmail", "", "liveClassStudentContactNumber", "")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, end.v<RecyclerView>(R.id.online_student_rv).adapter?.itemCount)
         screen.pause().resume()
         waitUntil { upcoming(screen.get()).adapter?.itemCount == 0 && past(screen.get()).adapter?.itemCount == 1 }
         assertEquals("Algebra", row(past(screen.get()), 0).text(R.id.class_title_txt))

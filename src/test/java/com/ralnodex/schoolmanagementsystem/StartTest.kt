@@ -288,6 +288,17 @@ class StartTest : AppTest() {
             val error = form.findViewById<TextView>(R.id.et_Name_error)
             assertEquals(app.getString(R.string.name_error), "" + (error.error ?: error.text))
             form.type(R.id.et_Name, "Renamed $role")
+            if (form is EditProfileTeacher) {
+                // a picture whose provider gives no file path, then a photo from the camera
+                form.click(R.id.ivProfileImage)
+                form.click(R.id.galley_gallery_txt)
+                pickWithoutPath(form)
+                waitUntil { form.profile_File?.path == "/1" }
+                form.click(R.id.ivProfileImage)
+                form.click(R.id.camera_gallery_txt)
+                shoot(form)
+                waitUntil { form.profile_File?.name == "camera.jpg" }
+            }
             form.click(R.id.btn_submit)
             waitUntil { form.isFinishing }
             assertEquals("Renamed $role", backend.first("users") { it["authId"] == prefs.getString("Auth_ID", "") }["userFullName"])

@@ -1,6 +1,7 @@
 package com.ralnodex.schoolmanagementsystem
 
 import android.app.Activity
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -231,7 +232,8 @@ class StudyTest : AppTest() {
         assertEquals("Sheet", sub.text(R.id.study_material_rv, 0, R.id.material_name_txt))
 
         sub.tap(R.id.sub_folder_material_rv, 0, R.id.btn_folder)
-        val subSub = next(sub, SubSubFolderActivity::class.java)
+        val subSubScreen = Robolectric.buildActivity(SubSubFolderActivity::class.java, shadowOf(sub).nextStartedActivity).setup()
+        val subSub = subSubScreen.get()
         waitUntil { subSub.count(R.id.study_material_sub_rv) == 4 && subSub.count(R.id.sub_sub_folder_rv) == 1 }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "w"), ShadowMediaPlayer.MediaInfo(1000, 0))
         var audio: ShadowMediaPlayer? = null
@@ -244,7 +246,16 @@ class StudyTest : AppTest() {
                 assertEquals(View.GONE, subSub.v<View>(viewer).visibility)
             }
         }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ShadowMediaPlayer.State.STARTED, audio!!.state)
+        // playing it again releases the first player, and closing the screen the second
+        val first = audio!!
+        row(subSub.v(R.id.study_material_sub_rv), 1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ShadowMediaPlayer.State.END, first.state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, audio!!.state)
+        subSubScreen.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, audio!!.state)
 
         subSub.tap(R.id.sub_sub_folder_rv, 0, R.id.btn_folder)
         val day = next(subSub, StudyMaterialActivity::class.java)

@@ -42,6 +42,7 @@ class AddBookActivity : AppCompatActivity() {
     var image_File2: File? = null
     var selectedUri: Uri? = null
     var selected_pos = 0
+    var pick_slot = 0
     var REQUEST_CODE_DOC = 10
     var KEY_SELECTED_DOCS = "SELECTED_DOCS"
     var is_edit = ""
@@ -78,7 +79,7 @@ class AddBookActivity : AppCompatActivity() {
     }
 
     /**
-     * Stores the picked path in the slot chosen by selected_pos: 0 is the thumbnail image, 1 is
+     * Stores the picked path in the slot chosen by pick_slot: 0 is the thumbnail image, 1 is
      * the book file. The picker is capped at one item, but with more paths the last one wins.
      */
     private fun addThemToView(imagePaths: ArrayList<String>?) {
@@ -91,7 +92,7 @@ class AddBookActivity : AppCompatActivity() {
             Log.e("selectedImagePath", "" + str)
 
             // Only slot 0 gets a preview image; slot 1 only updates its hint text.
-            if(selected_pos==0)
+            if(pick_slot==0)
             {
                 image_File=File(str)
                 if(image_File!=null)
@@ -106,7 +107,7 @@ class AddBookActivity : AppCompatActivity() {
                     Log.e("selectedImagePath","null")
                 }
             }
-            else if(selected_pos==1)
+            else if(pick_slot==1)
             {
                 image_File2=File(str)
                 if(image_File2!=null)
@@ -163,11 +164,11 @@ class AddBookActivity : AppCompatActivity() {
      */
     private fun click_fun() {
         img_icon1.setOnClickListener {
-            selected_pos=0
+            pick_slot=0
             onPickPhoto()
         }
         img_icon2.setOnClickListener {
-            selected_pos=1
+            pick_slot=1
             onPickFile()
         }
         btn_submit.setOnClickListener {

@@ -27,6 +27,7 @@ class EndStreamActivity : AppCompatActivity() {
      * Interval in milliseconds between chat and student refreshes; 10000 means every 10 seconds.
      */
     var speedScroll: Long = 10000
+    private val handlerBanner = Handler()
     var live_class_id : String = ""
 
     private fun api_calling_for_complete_live_class(class_id : String) {
@@ -151,9 +152,8 @@ class EndStreamActivity : AppCompatActivity() {
 
     // Periodically refreshes the chat and the online student list
     private fun auto_swipe_banner() {
-        // The no-argument Handler binds to the looper of the thread that creates it, here the main
-        // thread, so the runnable can touch views.
-        val handlerBanner = Handler()
+        // The no-argument handlerBanner binds to the looper of the thread that creates the
+        // activity, the main thread, so the runnable can touch views. It stops at onDestroy.
         val Banner: Runnable = object : Runnable {
             override fun run() {
                 // Rescheduling before the requests keeps a steady 10 s cadence, because both
@@ -250,6 +250,11 @@ class EndStreamActivity : AppCompatActivity() {
         click_fun()
         // Must run after init(), which sets live_class_id that every tick reads.
         auto_swipe_banner()
+    }
+
+    override fun onDestroy() {
+        handlerBanner.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -598,10 +598,11 @@ class GetLiveClassActivity : AppCompatActivity() {
     }
 
     /**
-     * This changes no ViewPager. It shows the Upcoming list, hides Past, and reloads both lists
-     * from the server.
+     * This changes no ViewPager. It selects the Upcoming tab, shows its list, hides Past, and
+     * reloads both lists from the server.
      */
     private fun setupViewPager() {
+        live_tab_layout!!.getTabAt(0)!!.select()
         findViewById<RecyclerView>(R.id.live_class_rv).visibility = View.VISIBLE
         findViewById<RecyclerView>(R.id.pass_class_rv).visibility = View.GONE
         api_calling_for_get_live_class("past")
@@ -676,6 +677,10 @@ class GetLiveClassActivity : AppCompatActivity() {
 
                 })
             } else {
+                val today = Calendar.getInstance()
+                mYear = today.get(Calendar.YEAR)
+                mMonth = today.get(Calendar.MONTH)
+                mDay = today.get(Calendar.DAY_OF_MONTH)
                 val datePickerDialog = DatePickerDialog(
                     dialog.context,
                     DatePickerDialog.OnDateSetListener { datePicker, year, monthOfYear, dayOfMonth ->

@@ -498,7 +498,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
                             }
                         }else{
                             loading_layout.visibility = View.GONE
-                            Snackbar.make(main_layout,""+response.body()?.message,Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(main_layout,"" + response.code() + " " + response.message(),Snackbar.LENGTH_LONG).show()
                         }
                 }
 

@@ -120,7 +120,7 @@ class FolderNameActivity : AppCompatActivity() {
                     loading_layout.visibility = View.GONE
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.code() + " " + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
 

@@ -443,10 +443,9 @@ class SubSubFolderActivity : AppCompatActivity() {
         // Applied after loadUrl() has been called.
         webview_doc!!.settings.javaScriptEnabled = true
 
-        // The close icon finishes the whole activity, whereas back only hides the viewer.
+        // The close icon hides the viewer, as back does.
         close_wb_icon!!.setOnClickListener {
-         this@SubSubFolderActivity.finish()
-
+            document_layout!!.visibility = View.GONE
         }
 
     }
@@ -459,10 +458,9 @@ class SubSubFolderActivity : AppCompatActivity() {
             .load("" + imag_url)
             .placeholder(resources.getDrawable(R.drawable.defaul_bg))
             .into(image_selected!!)
-        // As with the document viewer, this close icon ends the activity rather than hiding
-        // image_layout.
+        // As with the document viewer, this close icon hides image_layout.
         close_icon!!.setOnClickListener {
-            this@SubSubFolderActivity.finish()
+            image_layout!!.visibility = View.GONE
         }
 
     }
@@ -479,16 +477,20 @@ class SubSubFolderActivity : AppCompatActivity() {
 
     }
     private val LOG_TAG = "app_name"
+    private var player: MediaPlayer? = null
     /**
-     * Each call creates a separate MediaPlayer, so repeated calls play over each other.
+     * Each call releases the previous MediaPlayer, so only the latest item plays; the last one is
+     * released when the screen is destroyed.
      */
     fun play_audio(imag_url:String) {
+        player?.release()
         val mediaPlayer =  MediaPlayer()
+        player = mediaPlayer
         try {
             mediaPlayer.setDataSource(imag_url)
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            mediaPlayer.prepare()
-            mediaPlayer.start()
+            // prepareAsync() returns at once; playback starts when the source is ready.
+            mediaPlayer.setOnPreparedListener { it.start() }
+            mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             // A failed source is only logged. Nothing is shown to the user.
             Log.e(LOG_TAG, "prepare() failed")
@@ -504,5 +506,10 @@ class SubSubFolderActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         api_calling_for_study_material()
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        super.onDestroy()
     }
 }

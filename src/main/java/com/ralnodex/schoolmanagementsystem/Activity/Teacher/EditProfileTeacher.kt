@@ -148,6 +148,7 @@ class EditProfileTeacher : AppCompatActivity() {
                     camera.takePicture()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Snackbar.make(main_layout, "" + e.message, Snackbar.LENGTH_LONG).show()
                 }
                 selection_cv.visibility = View.GONE
             }
