@@ -64,6 +64,9 @@ abstract class AppTest {
         // FileProvider keeps the folders it resolved in a static cache, which would still hold an
         // earlier test's temporary folders.
         FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
+        // The Snackbar queue is one for the process; an earlier test's Snackbar would still hold it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .run { isAccessible = true; set(null, null) }
     }
 
     @After

@@ -220,6 +220,7 @@ class HomeActivity : AppCompatActivity()
                     val success = response.body()?.success
                     Links.batch_list.clear()
                     Links.dashboard_batch_list.clear()
+                    findViewById<RecyclerView>(R.id.batch_dashboard_rv).adapter?.notifyDataSetChanged()
 
                     if (success != null && success.toInt() == 1)
                     {

@@ -86,6 +86,7 @@ class SilderActivity : AppCompatActivity() {
                         // The shared Links.banner_list is emptied on every successful HTTP
                         // response, even when success is not 1 and no new adapter is set.
                         Links.banner_list.clear()
+                        banner_detail_rv_list.adapter?.notifyDataSetChanged()
                         // A null body or a null success makes this comparison false, so both cases
                         // take the message branch.
                         if (responseCode?.toInt() == 1 ) {

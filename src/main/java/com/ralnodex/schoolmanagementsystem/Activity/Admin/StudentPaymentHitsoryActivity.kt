@@ -80,8 +80,9 @@ class StudentPaymentHitsoryActivity : AppCompatActivity() {
                     if (response.isSuccessful) {
                         val responseCode = response.body()?.success
                         // The shared Links.Subscription_list is emptied on every successful HTTP
-                        // response, even when success is not 1 and the adapter is left unchanged.
+                        // response, even when success is not 1; the adapter is told so and kept.
                         Links.Subscription_list.clear()
+                        transaction_history_rv_list.adapter?.notifyDataSetChanged()
                         // A null body or a null success compares false here and falls to the
                         // message branch.
                         if (responseCode?.toInt() == 1 ) {

@@ -91,6 +91,7 @@ class PaymentHitsoryActivity : AppCompatActivity() {
                     // refers to, before the success flag is checked. That list may be the one a
                     // previous response supplied.
                     Links.Subscription_list.clear()
+                    transaction_history_rv_list.adapter?.notifyDataSetChanged()
 
                     // A null body or a null success both fail this check and fall to the message
                     // branch.

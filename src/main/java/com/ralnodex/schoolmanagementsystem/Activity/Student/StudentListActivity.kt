@@ -75,6 +75,7 @@ class StudentListActivity : AppCompatActivity() {
                     // On any successful HTTP reply, the shared list is emptied before success is
                     // checked. A reply whose success is not 1 therefore leaves it empty.
                     Links.student_list.clear()
+                    student_detail_rv_list.adapter?.notifyDataSetChanged()
 
                     // A null body or null success reads as not equal to 1.
                     if (success?.toInt() == 1) {

@@ -228,6 +228,7 @@ class FolderNameActivity : AppCompatActivity() {
                     // The shared list is cleared before success is checked, so a failed response
                     // leaves Links.Folder_list empty rather than stale.
                     Links.Folder_list.clear()
+                    folder_rv.adapter?.notifyDataSetChanged()
                     if (response.body()?.success?.toInt() == 1) {
                         loading_layout.visibility = View.GONE
                         // When success is 1 but folderListData is null, the list stays empty and
@@ -298,6 +299,7 @@ class FolderNameActivity : AppCompatActivity() {
                         // Same as the folder list: cleared first, so any failure or a null
                         // studyMaterialList leaves Links.Study_Material_list empty.
                         Links.Study_Material_list.clear()
+                        study_material_rv.adapter?.notifyDataSetChanged()
                         if (response.body()?.success?.toInt() == 1) {
                             loading_layout.visibility = View.GONE
                             if (response.body()!!.studyMaterialList != null) {

@@ -157,6 +157,7 @@ class SubFolderActivity : AppCompatActivity() {
                     // is not 1. The clear acts on whichever list object Links held before the new
                     // one replaces it.
                     Links.Sub_Folder_list.clear()
+                    sub_folder_material_rv.adapter?.notifyDataSetChanged()
                     if (response.body()?.success?.toInt() == 1) {
                         loading_layout.visibility = View.GONE
                         // If the body has no sub-folder data, the cleared list is kept, so the
@@ -243,6 +244,7 @@ class SubFolderActivity : AppCompatActivity() {
                     // The shared material list is emptied before the success check, the same as
                     // the sub-folder list above.
                     Links.Study_Material_list.clear()
+                    study_material_rv.adapter?.notifyDataSetChanged()
                     if (response.body()?.success?.toInt() == 1) {
                         loading_layout.visibility = View.GONE
                         // When the list is null, the emptied list is kept and the grid shows

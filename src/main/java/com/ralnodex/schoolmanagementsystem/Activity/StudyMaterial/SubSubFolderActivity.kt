@@ -140,6 +140,7 @@ class SubSubFolderActivity : AppCompatActivity() {
                     // checked. A reply whose flag is not 1 therefore leaves it empty without
                     // replacing the adapter.
                     Links.Sub_Sub_Folder_list.clear()
+                    sub_sub_folder_rv.adapter?.notifyDataSetChanged()
                     // A null body or null success field fails this test and falls to the else
                     // branch.
                     if (response.body()?.success?.toInt() == 1) {
@@ -317,6 +318,7 @@ class SubSubFolderActivity : AppCompatActivity() {
                 loading_layout!!.visibility = View.GONE
                 if (response.isSuccessful) {
                     Links.Study_Material_list.clear()
+                    study_material_sub_rv.adapter?.notifyDataSetChanged()
                     if (response.body()?.success?.toInt() == 1) {
                         loading_layout!!.visibility = View.GONE
                         if (response.body()!!.studyMaterialList != null) {

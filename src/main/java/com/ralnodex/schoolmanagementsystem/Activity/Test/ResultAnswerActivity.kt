@@ -179,6 +179,7 @@ class ResultAnswerActivity : AppCompatActivity() {
                         // The shared answer list is emptied on any successful HTTP reply, even
                         // when success is not 1.
                         Links.student_answer_list.clear()
+                        findViewById<RecyclerView>(R.id.display_question_rv).adapter?.notifyDataSetChanged()
                         if (response.body()?.success?.toInt() == 1)
                         {
                             findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
