@@ -1,6 +1,7 @@
 // Stand-in for the FilePicker library, which no registry here serves: only the calls the app makes.
 // The user picks with the platform's document picker (through FilePickerActivity); the paths come
-// back to the caller under "SELECTED_PHOTOS" (request 233) or "SELECTED_DOCS" (request 244, or the code the caller gives).
+// back to the caller under "SELECTED_PHOTOS" (request 233) or "SELECTED_DOCS" (request 244, or the
+// code the caller gives).
 package droidninja.filepicker;
 
 import android.app.Activity;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class HashMapLog {
 
-    /** Logs the name of each of a request's parameters under the call's tag; the values stay out of the log. */
+    /** Logs the names of a request's parameters under the call's tag, without their values. */
     public static void getHashMapLog(String tag, HashMap<String, String> params) {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             Log.d(tag, entry.getKey());

@@ -111,7 +111,8 @@ class AddSilderActivity : AppCompatActivity() {
                     }
                 } else {
                     loading_layout.visibility = GONE
-                    // Retrofit leaves body() null on a non-2xx response, so the HTTP status is shown.
+                    // Retrofit leaves body() null on a non-2xx response, so the HTTP status is
+                    // shown.
                     Snackbar.make(
                         main_layout,
                         "" + response.code() + " " + response.message(),
@@ -187,7 +188,8 @@ class AddSilderActivity : AppCompatActivity() {
                 Snackbar.make(main_layout, "Please select silder Image", Snackbar.LENGTH_LONG)
                     .show()
             } else {
-                    // Edit mode saves through callAddBanner as well; the old banner is deleted after.
+                    // Edit mode saves through callAddBanner as well; the old banner is deleted
+                    // after.
                     api_calling_for_add_banner_img()
             }
         }
@@ -233,8 +235,8 @@ class AddSilderActivity : AppCompatActivity() {
     }
 
     /**
-     * With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the first row is
-     * read.
+     * With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the
+     * first row is read.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String

@@ -277,8 +277,8 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
         val cursor: Cursor? = contentResolver.query(contentURI, null, null, null, null)
-        // With no cursor from the resolver, or no path in it, the raw Uri path is used as the file path. Otherwise
-        // the DATA column of the first row is used.
+        // With no cursor from the resolver, or no path in it, the raw Uri path is used as the file
+        // path. Otherwise the DATA column of the first row is used.
         if (cursor == null) {
             result = contentURI.path.toString()
         } else {

@@ -181,8 +181,8 @@ class AddGalleryActivity : AppCompatActivity() {
     }
 
     /**
-     * Without a cursor or a path in it this falls back to the URI's own path. Otherwise it reads the DATA column
-     * of the first row.
+     * Without a cursor or a path in it this falls back to the URI's own path. Otherwise it reads
+     * the DATA column of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String

@@ -139,7 +139,10 @@ class ChatActivity : AppCompatActivity() {
         }
     }
 
-    /** With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the first row is read. */
+    /**
+     * With no cursor or no path in it, the raw URI path is used. Otherwise the DATA column of the
+     * first row is read.
+     */
     private fun getRealPathFromURI(contentURI: Uri): String {
         val result: String
         val cursor = contentResolver.query(contentURI, null, null, null, null)

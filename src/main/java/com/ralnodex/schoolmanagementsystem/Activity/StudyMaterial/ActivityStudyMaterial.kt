@@ -98,8 +98,8 @@ class ActivityStudyMaterial : AppCompatActivity() {
     }
 
     /**
-     * Falls back to the URI's own path when the provider returns no cursor or no path. Otherwise it reads the
-     * DATA column of the first row.
+     * Falls back to the URI's own path when the provider returns no cursor or no path. Otherwise it
+     * reads the DATA column of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String {
         var result: String
