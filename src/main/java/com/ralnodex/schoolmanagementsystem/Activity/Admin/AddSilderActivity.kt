@@ -252,7 +252,7 @@ class AddSilderActivity : AppCompatActivity() {
         return result
     }
 
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         try {
             val myBitmap =
                 MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
@@ -299,7 +299,7 @@ class AddSilderActivity : AppCompatActivity() {
             // later. The URI is captured before the delay.
             handler.postDelayed({
                 if (mImageCaptureUri != null) {
-                    get_encoded_string(mImageCaptureUri)
+                    set_picked_image(mImageCaptureUri)
                 } else {
                     Toast.makeText(
                         this@AddSilderActivity,
@@ -321,7 +321,7 @@ class AddSilderActivity : AppCompatActivity() {
             val handler = Handler()
             handler.postDelayed({
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    set_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(
                         this@AddSilderActivity,

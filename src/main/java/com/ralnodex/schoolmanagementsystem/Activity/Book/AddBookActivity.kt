@@ -219,7 +219,7 @@ class AddBookActivity : AppCompatActivity() {
      * Shows the image at selected_uri and keeps its file path for upload. Only photo slot "0"
      * updates img_icon1 and image_File.
      */
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         try {
             val bitmap: Bitmap? =
                 MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
@@ -266,7 +266,7 @@ class AddBookActivity : AppCompatActivity() {
             // Runs 500 ms later on the main thread, then shows the picked image.
             handler.postDelayed({
                 if (imageUri != null) {
-                    get_encoded_string(imageUri)
+                    set_picked_image(imageUri)
 
                 } else {
                     Toast.makeText(
@@ -288,7 +288,7 @@ class AddBookActivity : AppCompatActivity() {
             val handler = Handler()
             handler.postDelayed({
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    set_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(
                         this@AddBookActivity,

@@ -290,7 +290,7 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
         return result
     }
 
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         val bitmap: Bitmap?
         try {
 
@@ -361,7 +361,7 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
             // The image is decoded 500 ms after the result arrives, on the main thread.
             Handler().postDelayed({
                 if (imageUri != null) {
-                    get_encoded_string(imageUri)
+                    set_picked_image(imageUri)
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
                 }
@@ -374,11 +374,11 @@ class ViewDoubtSessionActivity : AppCompatActivity() {
         if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
             val bitmap: Bitmap = camera.cameraBitmap
             // Inserting the bitmap into MediaStore gives a content Uri, so the camera and gallery
-            // paths both end in get_encoded_string. Each capture adds a new gallery entry.
+            // paths both end in set_picked_image. Each capture adds a new gallery entry.
             selectedUri = getImageUri(applicationContext, bitmap)
             Handler().postDelayed({
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    set_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
                 }

@@ -47,7 +47,7 @@ class AddGalleryActivity : AppCompatActivity() {
     var selected_pos: Int = 0
 
     /**
-     * get_encoded_string applies a picked image only while this is "0".
+     * set_picked_image applies a picked image only while this is "0".
      */
     var selected_photo_no:String = "0"
     lateinit var camera: Camera
@@ -203,7 +203,7 @@ class AddGalleryActivity : AppCompatActivity() {
      * Shows the bitmap as the preview and points batch_File at the file behind the URI. On
      * IOException both stay as they were.
      */
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         try {
             val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, selected_uri)
             if (selected_photo_no == "0"){
@@ -296,7 +296,7 @@ class AddGalleryActivity : AppCompatActivity() {
             // toast instead.
             Handler().postDelayed({
                 imageUri?.let {
-                    get_encoded_string(imageUri)
+                    set_picked_image(imageUri)
                 } ?: Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
             }, 500)
         }
@@ -308,7 +308,7 @@ class AddGalleryActivity : AppCompatActivity() {
             selectedUri = getImageUri(applicationContext, takenPhoto)
             Handler().postDelayed({
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    set_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(
                         this,

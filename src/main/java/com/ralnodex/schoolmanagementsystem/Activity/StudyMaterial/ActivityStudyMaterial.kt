@@ -117,7 +117,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
         return result
     }
 
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         try {
             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selected_uri)
             // Only slot "0" updates the preview, and selected_photo_no stays "0" within this
@@ -338,7 +338,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     if (imageUri != null) {
-                        get_encoded_string(imageUri)
+                        set_picked_image(imageUri)
                     } else {
                         Toast.makeText(
                             this@ActivityStudyMaterial,
@@ -356,7 +356,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
             Handler().postDelayed(object : Runnable {
                 override fun run() {
                     if (selectedUri != null) {
-                        get_encoded_string(selectedUri!!)
+                        set_picked_image(selectedUri!!)
                     } else {
                         Toast.makeText(
                             this@ActivityStudyMaterial,

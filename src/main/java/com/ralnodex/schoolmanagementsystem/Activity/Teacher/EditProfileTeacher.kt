@@ -183,7 +183,7 @@ class EditProfileTeacher : AppCompatActivity() {
      * Shows the picked image as a preview and keeps its file path in profile_File for the upload.
      * If decoding throws IOException, neither the preview nor profile_File changes.
      */
-    private fun get_encoded_string(selected_uri: Uri) {
+    private fun set_picked_image(selected_uri: Uri) {
         var bitmap: Bitmap? = null
         try {
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, selected_uri)
@@ -302,7 +302,7 @@ class EditProfileTeacher : AppCompatActivity() {
             // Handling of the picked image is posted 500 ms later on this thread's looper.
             handler.postDelayed(Runnable {
                 if (imageUri != null) {
-                    get_encoded_string(imageUri)
+                    set_picked_image(imageUri)
                 } else {
                     Toast.makeText(
                             this@EditProfileTeacher,
@@ -320,7 +320,7 @@ class EditProfileTeacher : AppCompatActivity() {
             val handler = Handler()
             handler.postDelayed(Runnable {
                 if (selectedUri != null) {
-                    get_encoded_string(selectedUri!!)
+                    set_picked_image(selectedUri!!)
                 } else {
                     Toast.makeText(
                             this@EditProfileTeacher,
