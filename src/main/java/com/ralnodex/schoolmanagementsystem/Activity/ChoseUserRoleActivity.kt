@@ -91,10 +91,10 @@ class ChoseUserRoleActivity : AppCompatActivity() {
     /** The same routing as SignIn_Activity.move_next_page. */
     private fun move_next_page() {
         val sharedpreference = getSharedPreferences("School App", Context.MODE_PRIVATE)
-        val signup_status = sharedpreference.getString("Is_student", "1")
-        if (signup_status == "1") {
+        val role = sharedpreference.getString("Is_student", "1")
+        if (role == "1") {
             startActivity(Intent(this, HomeStudentActivity::class.java))
-        } else if (signup_status == "2") {
+        } else if (role == "2") {
             startActivity(Intent(this, HomeActivity::class.java))
         } else {
             startActivity(Intent(this, HomeTeacherActivity::class.java))

@@ -1,5 +1,6 @@
 package com.ralnodex.schoolmanagementsystem.User
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -97,7 +98,7 @@ class ResetPwdActivity : AppCompatActivity() {
 
         // The loading overlay stays visible until one of the callbacks below hides it.
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        val sharedPreferences = getSharedPreferences("School App", 0)
+        val sharedPreferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
         var userType = sharedPreferences.getString("Is_student","1").toString()
         // A stored "1", or no stored value at all since the default is "1", is sent to the server
         // as user type "4". Any other stored value is sent unchanged.

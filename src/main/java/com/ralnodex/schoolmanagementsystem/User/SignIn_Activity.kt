@@ -339,9 +339,9 @@ class SignIn_Activity : AppCompatActivity() {
         // Routing uses the stored "Is_student" and not the mapped user_type: "1" or a missing key
         // opens the student home, "2" opens HomeActivity, and any other value opens the teacher
         // home.
-        val signup_status = sharedpreference.getString("Is_student", "1")
+        val role = sharedpreference.getString("Is_student", "1")
 
-        if (signup_status == "1") {
+        if (role == "1") {
             val intent =
                     Intent(
                             this,
@@ -350,7 +350,7 @@ class SignIn_Activity : AppCompatActivity() {
             startActivity(intent)
             finish()
 
-        } else if (signup_status == "2") {
+        } else if (role == "2") {
             val intent =
                     Intent(
                             this,

@@ -1,5 +1,6 @@
 package com.ralnodex.schoolmanagementsystem.User
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -108,7 +109,7 @@ class SignUp_Activity : AppCompatActivity() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
         // ins_id is read from "User Info", falling back to an empty string when the key is
         // missing. This is a different preferences file from "School App".
-        val sharedPreferences = getSharedPreferences("User Info", 0)
+        val sharedPreferences = getSharedPreferences("User Info", Context.MODE_PRIVATE)
         val  ins_id =sharedPreferences.getString("Ins_id","")
         // The user type is fixed at "4". profile_File is passed as it stands and may be null.
         ServiceCall.callAddStudnet(

@@ -219,10 +219,10 @@ public class ServiceCall extends AppCompatActivity {
         MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part adddoubtImage = null;
         if (doubtImg != null) {
-            RequestBody doubtImageArray = RequestBody.create(mediaType, doubtImg);
+            RequestBody doubtImagePart = RequestBody.create(mediaType, doubtImg);
             adddoubtImage = MultipartBody.Part.createFormData("DoubtImg", Uri
                     .fromFile(doubtImg)
-                    .toString(), doubtImageArray);
+                    .toString(), doubtImagePart);
         }
         RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
         RequestBody authTokenPart = RequestBody.create(MediaType.parse("text/plain"), authToken);
@@ -244,10 +244,10 @@ public class ServiceCall extends AppCompatActivity {
         MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addDoubt = null;
         if (doubtImg != null) {
-            RequestBody doubtImageArray = RequestBody.create(mediaType, doubtImg);
+            RequestBody doubtImagePart = RequestBody.create(mediaType, doubtImg);
             addDoubt = MultipartBody.Part.createFormData("DoubtImg", Uri
                     .fromFile(doubtImg)
-                    .toString(), doubtImageArray);
+                    .toString(), doubtImagePart);
         }
         RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
         RequestBody authTokenPart = RequestBody.create(MediaType.parse("text/plain"), authToken);
@@ -271,10 +271,10 @@ public class ServiceCall extends AppCompatActivity {
         MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addDoubt = null;
         if (doubtImg != null) {
-            RequestBody doubtImageArray = RequestBody.create(mediaType, doubtImg);
+            RequestBody doubtImagePart = RequestBody.create(mediaType, doubtImg);
             addDoubt = MultipartBody.Part.createFormData("DoubtImg", Uri
                     .fromFile(doubtImg)
-                    .toString(), doubtImageArray);
+                    .toString(), doubtImagePart);
         }
         RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
         RequestBody authTokenPart = RequestBody.create(MediaType.parse("text/plain"), authToken);
@@ -285,11 +285,11 @@ public class ServiceCall extends AppCompatActivity {
         RequestBody replyTextPart = RequestBody.create(MediaType.parse("text/plain"), replyText);
         RequestBody doubt_statusPart = RequestBody.create(MediaType.parse("text/plain"), doubt_status);
 
-        Call<BaseResponse> editDoubtPartCall = APIClient.getClient()
+        Call<BaseResponse> replyDoubtPartCall = APIClient.getClient()
                 .create(APIInterface.class).postReplayDoubts(authIdPart,authTokenPart,
                         userTypePart,instituteIdPart,batchIdPart, doubtIdPart, replyTextPart, doubt_statusPart, addDoubt
                 );
-        return editDoubtPartCall;
+        return replyDoubtPartCall;
     }
 
     public static Call<AdminSideTestResultPreviewBaseResponse> callAdminSideTestResultPreview(Context mContext, String authId, String authToken, String userType,
@@ -320,9 +320,9 @@ public class ServiceCall extends AppCompatActivity {
         params.put("questionIds", testquestionIds);
         params.put("answers", testanswers);
         HashMapLog.getHashMapLog("callGetTestResult", params);
-        Call<GetTestResultBaseResponse> getTestQuestionCall = APIClient.getClient()
+        Call<GetTestResultBaseResponse> getTestResultCall = APIClient.getClient()
                 .create(APIInterface.class).postGetTestResultDetail(params);
-        return getTestQuestionCall;
+        return getTestResultCall;
     }
     public static Call<CheckResultDetailBaseResponse> callCheckResultDetail(Context mContext, String authId, String authToken, String userType,
                                                                     String instituteId,String batchId, String testId, String resultId)
@@ -461,9 +461,9 @@ public class ServiceCall extends AppCompatActivity {
 
 
     public static Call<GetInstituteListBaseResponse> callInstituteList() {
-        Call<GetInstituteListBaseResponse> userSignupCall = APIClient
+        Call<GetInstituteListBaseResponse> instituteListCall = APIClient
                 .getClient().create(APIInterface.class).postInstituteList();
-        return userSignupCall;
+        return instituteListCall;
     }
     public static Call<GetSubjectBaseResponse> callGetSubject(Context context, String authid, String authToken, String usertype, String instituteid,String batchId) {
         HashMap<String, String> params = new HashMap<>();
@@ -516,70 +516,70 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postDeleteSubject(params);
         return deleteSubjectCall;
     }
-    public static Call<GetFolderListBaseResponse> callGetFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String subjectid) {
+    public static Call<GetFolderListBaseResponse> callGetFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", subjectid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         HashMapLog.getHashMapLog("callGetFolder", params);
         Call<GetFolderListBaseResponse> getFolderListCall = APIClient.getClient()
                 .create(APIInterface.class).postGetFolder(params);
         return getFolderListCall;
     }
-    public static Call<BaseResponse> callAddFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String sectionid, String foldername) {
+    public static Call<BaseResponse> callAddFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String foldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderName", foldername);
         HashMapLog.getHashMapLog("callAddFolder", params);
         Call<BaseResponse> addFolderCall = APIClient.getClient()
                 .create(APIInterface.class).postCreateFolder(params);
         return addFolderCall;
     }
-    public static Call<BaseResponse> callEditFolder(Context context, String authid, String authToken, String instituteid, String usertype, String courseid, String editFolderid, String sectionid, String foldername) {
+    public static Call<BaseResponse> callEditFolder(Context context, String authid, String authToken, String instituteid, String usertype, String batchId, String editFolderid, String chapterId, String foldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("instituteId", instituteid);
         params.put("userType", usertype);
-        params.put("batchId", courseid);
+        params.put("batchId", batchId);
         params.put("editFolderId", editFolderid);
-        params.put("chapterId", sectionid);
+        params.put("chapterId", chapterId);
         params.put("folderName", foldername);
         HashMapLog.getHashMapLog("callEditFolder", params);
         Call<BaseResponse> editFolderCall = APIClient.getClient()
                 .create(APIInterface.class).postEditFolder(params);
         return editFolderCall;
     }
-    public static Call<GetSubFolderListBaseResponse> callGetSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String subjectid, String folderId) {
+    public static Call<GetSubFolderListBaseResponse> callGetSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String folderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", subjectid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         HashMapLog.getHashMapLog("callGetSubFolder", params);
         Call<GetSubFolderListBaseResponse> getSubFolderListCall = APIClient.getClient()
                 .create(APIInterface.class).postGetSubFolder(params);
         return getSubFolderListCall;
     }
-    public static Call<BaseResponse> callAddSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String sectionid, String folderId, String subfoldername) {
+    public static Call<BaseResponse> callAddSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String folderId, String subfoldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderName", subfoldername);
         HashMapLog.getHashMapLog("callAddSubFolder", params);
@@ -588,30 +588,30 @@ public class ServiceCall extends AppCompatActivity {
         return addSubFolderCall;
     }
 
-    public static Call<BaseResponse> callEditSubFolder(Context context, String authid, String authToken, String instituteid, String usertype, String courseid, String editSubFolderid, String folderId, String sectionid,String subfoldername) {
+    public static Call<BaseResponse> callEditSubFolder(Context context, String authid, String authToken, String instituteid, String usertype, String batchId, String editSubFolderid, String folderId, String chapterId,String subfoldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("instituteId", instituteid);
         params.put("userType", usertype);
-        params.put("batchId", courseid);
+        params.put("batchId", batchId);
         params.put("editSubFolderId", editSubFolderid);
         params.put("folderId", folderId);
-        params.put("chapterId", sectionid);
+        params.put("chapterId", chapterId);
         params.put("subFolderName", subfoldername);
         HashMapLog.getHashMapLog("callEditSubFolder", params);
         Call<BaseResponse> editSubFolderCall = APIClient.getClient()
                 .create(APIInterface.class).postEditSubFolder(params);
         return editSubFolderCall;
     }
-    public static Call<GetSubSubSubListBaseResponse> callGetSubSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String subjectid, String folderId, String subfolderId) {
+    public static Call<GetSubSubSubListBaseResponse> callGetSubSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String folderId, String subfolderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", subjectid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderId", subfolderId);
         HashMapLog.getHashMapLog("callGetSubSubFolder", params);
@@ -619,14 +619,14 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postGetSubSubFolder(params);
         return getSubSubFolderListCall;
     }
-    public static Call<BaseResponse> callAddSubSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String sectionid, String folderId, String subfolderId,String subsubfoldername) {
+    public static Call<BaseResponse> callAddSubSubFolder(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String folderId, String subfolderId,String subsubfoldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderId", subfolderId);
         params.put("subSubFolderName", subsubfoldername);
@@ -635,14 +635,14 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postCreateSubSubFolder(params);
         return addSubSubFolderCall;
     }
-    public static Call<BaseResponse> callEditSubSubFolder(Context context, String authid, String authToken, String instituteid, String usertype, String courseid, String sectionid, String folderId, String subfolderId, String editSubSubFolderid, String subsubfoldername) {
+    public static Call<BaseResponse> callEditSubSubFolder(Context context, String authid, String authToken, String instituteid, String usertype, String batchId, String chapterId, String folderId, String subfolderId, String editSubSubFolderid, String subsubfoldername) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("instituteId", instituteid);
         params.put("userType", usertype);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderId", subfolderId);
         params.put("editSubSubFolderId", editSubSubFolderid);
@@ -652,15 +652,15 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postEditSubSubFolder(params);
         return editSubSubFolderCall;
     }
-    public static Call<GetStudyMaterilBaseResponse> callStudyMaterilList(Context context, String authid, String authToken, String usertype, String instituteid, String courseid, String sectionid, String folderId, String subfolderId, String subsubfolderId) {
+    public static Call<GetStudyMaterilBaseResponse> callStudyMaterilList(Context context, String authid, String authToken, String usertype, String instituteid, String batchId, String chapterId, String folderId, String subfolderId, String subsubfolderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("userType", usertype);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderId", subfolderId);
         params.put("subSubFolderId", subsubfolderId);
@@ -673,10 +673,10 @@ public class ServiceCall extends AppCompatActivity {
                                                           String batchId, String chapterId, String folderId, String subFolderId, String subSubFolderId,
                                                           String studyMaterialName, String studyMaterialFileType, String studyMaterialAttempts,
                                                           String studyMaterialVideoLink, File studyMaterialFile) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addStudyMaterialFile = null;
         if (studyMaterialFile != null) {
-            RequestBody StudyMaterialFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, studyMaterialFile);
+            RequestBody StudyMaterialFile = RequestBody.create(mediaType, studyMaterialFile);
             addStudyMaterialFile = MultipartBody.Part.createFormData("studyMaterialFile", Uri
                     .fromFile(studyMaterialFile)
                     .toString(), StudyMaterialFile);
@@ -714,14 +714,14 @@ public class ServiceCall extends AppCompatActivity {
                 .create(APIInterface.class).postDeleteStudyMaterial(params);
         return deleteStudyMaterialCall;
     }
-    public static Call<BaseResponse> callEditStudyMaterial(Context context, String authid, String authToken, String instituteid, String usertype, String courseid, String sectionid, String folderId, String subfolderId, String subsubfolderId,String editStudyMaterilId,String studyMaterialName,String studyMaterialFileType,String studyMaterialAttempts,String studyMaterialVideoLink) {
+    public static Call<BaseResponse> callEditStudyMaterial(Context context, String authid, String authToken, String instituteid, String usertype, String batchId, String chapterId, String folderId, String subfolderId, String subsubfolderId,String editStudyMaterilId,String studyMaterialName,String studyMaterialFileType,String studyMaterialAttempts,String studyMaterialVideoLink) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("instituteId", instituteid);
         params.put("userType", usertype);
-        params.put("batchId", courseid);
-        params.put("chapterId", sectionid);
+        params.put("batchId", batchId);
+        params.put("chapterId", chapterId);
         params.put("folderId", folderId);
         params.put("subFolderId", subfolderId);
         params.put("subSubFolderId", subsubfolderId);
@@ -908,10 +908,10 @@ public class ServiceCall extends AppCompatActivity {
 
     public static Call<BaseResponse> callAddLiveclassMes(Context context, String authId, String authToken, String userType, String instituteId,
                                                          String liveclassId, String chat_message,String message_type,String chat_user_name,File liveclassimg) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addLiveclassChatimg = null;
         if (liveclassimg != null) {
-            RequestBody LiveclassClassImg = RequestBody.create(MEDIA_TYPE_MARKDOWN, liveclassimg);
+            RequestBody LiveclassClassImg = RequestBody.create(mediaType, liveclassimg);
             addLiveclassChatimg = MultipartBody.Part.createFormData("mediaFile", Uri
                     .fromFile(liveclassimg)
                     .toString(), LiveclassClassImg);
@@ -934,10 +934,10 @@ public class ServiceCall extends AppCompatActivity {
     }
     public static Call<BaseResponse> callAddTeacher(Context context, String authId, String authToken, String userType, String instituteId,
                                                              String teacherName, String teacherContactNumber,String teacherEmail, File teacherProfilePhoto) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part profilePhoto = null;
         if (teacherProfilePhoto != null) {
-            RequestBody TeacheProfilePhoto = RequestBody.create(MEDIA_TYPE_MARKDOWN, teacherProfilePhoto);
+            RequestBody TeacheProfilePhoto = RequestBody.create(mediaType, teacherProfilePhoto);
             profilePhoto = MultipartBody.Part.createFormData("teacherProfilePhoto", Uri
                     .fromFile(teacherProfilePhoto)
                     .toString(), TeacheProfilePhoto);
@@ -950,20 +950,20 @@ public class ServiceCall extends AppCompatActivity {
         RequestBody teacherContactNumberPart = RequestBody.create(MediaType.parse("text/plain"), teacherContactNumber);
         RequestBody teacherEmailPart = RequestBody.create(MediaType.parse("text/plain"), teacherEmail);
 
-        Call<BaseResponse> addTeacherMessageCall = APIClient.getClient()
+        Call<BaseResponse> addTeacherCall = APIClient.getClient()
                 .create(APIInterface.class).postAddTeacher(authIdPart,authTokenPart,
                         userTypePart,instituteIdPart,teacherNamePart,teacherContactNumberPart,
                         teacherEmailPart, profilePhoto
                 );
-        return addTeacherMessageCall;
+        return addTeacherCall;
     }
 
     public static Call<EditTeacherBaseResponse> callEditTeacher(Context context, String authId, String authToken, String userType, String instituteId, String teacherId,
                                                                 String teacherName, String teacherContactNumber, File teacherProfilePhoto) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part profilePhoto = null;
         if (teacherProfilePhoto != null) {
-            RequestBody TeacheProfilePhoto = RequestBody.create(MEDIA_TYPE_MARKDOWN, teacherProfilePhoto);
+            RequestBody TeacheProfilePhoto = RequestBody.create(mediaType, teacherProfilePhoto);
             profilePhoto = MultipartBody.Part.createFormData("teacherProfilePhoto", Uri
                     .fromFile(teacherProfilePhoto)
                     .toString(), TeacheProfilePhoto);
@@ -976,18 +976,18 @@ public class ServiceCall extends AppCompatActivity {
         RequestBody teacherNamePart = RequestBody.create(MediaType.parse("text/plain"), teacherName);
         RequestBody teacherContactNumberPart = RequestBody.create(MediaType.parse("text/plain"), teacherContactNumber);
 
-        Call<EditTeacherBaseResponse> EditTeacherMessageCall = APIClient.getClient()
+        Call<EditTeacherBaseResponse> editTeacherCall = APIClient.getClient()
                 .create(APIInterface.class).postEditTeacher(authIdPart,authTokenPart,
                         userTypePart,instituteIdPart, teacheridPart, teacherNamePart,teacherContactNumberPart, profilePhoto
                 );
-        return EditTeacherMessageCall;
+        return editTeacherCall;
     }
     public static Call<BaseResponse> callAddBatch(Context context, String authId, String authToken, String userType, String instituteId,
                                                         String batchName, String batchStartDate,String batchEndDate,String batchTiming,String batchFee,File batchImg) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addBatchImg = null;
         if (batchImg != null) {
-            RequestBody BatchImg = RequestBody.create(MEDIA_TYPE_MARKDOWN, batchImg);
+            RequestBody BatchImg = RequestBody.create(mediaType, batchImg);
             addBatchImg = MultipartBody.Part.createFormData("batchImage", Uri
                     .fromFile(batchImg)
                     .toString(), BatchImg);
@@ -1011,10 +1011,10 @@ public class ServiceCall extends AppCompatActivity {
     }
     public static Call<BaseResponse> callEditBatch(Context context, String authId, String authToken, String userType, String instituteId, String batchId,
                                                   String batchName, String batchStartDate,String batchEndDate,String batchTiming,String batchFee,File batchImg) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addBatchImg = null;
         if (batchImg != null) {
-            RequestBody BatchImg = RequestBody.create(MEDIA_TYPE_MARKDOWN, batchImg);
+            RequestBody BatchImg = RequestBody.create(mediaType, batchImg);
             addBatchImg = MultipartBody.Part.createFormData("batchImage", Uri
                     .fromFile(batchImg)
                     .toString(), BatchImg);
@@ -1052,10 +1052,10 @@ public class ServiceCall extends AppCompatActivity {
     }
     public static Call<BaseResponse> callAddStudnet(Context context, String userType, String instituteId, String studentName, String studentEmail,
                                                  String studentContactNumber, String studentPassword, File studentProfilePhoto) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part studentProfilePhto = null;
         if (studentProfilePhoto != null) {
-            RequestBody StudentProfilePhoto = RequestBody.create(MEDIA_TYPE_MARKDOWN, studentProfilePhoto);
+            RequestBody StudentProfilePhoto = RequestBody.create(mediaType, studentProfilePhoto);
             studentProfilePhto = MultipartBody.Part.createFormData("studentProfilePhoto", Uri
                     .fromFile(studentProfilePhoto)
                     .toString(), StudentProfilePhoto);
@@ -1067,46 +1067,46 @@ public class ServiceCall extends AppCompatActivity {
         RequestBody studentNamePart = RequestBody.create(MediaType.parse("text/plain"), studentName);
         RequestBody studentContactNumberPart = RequestBody.create(MediaType.parse("text/plain"), studentContactNumber);
 
-        Call<BaseResponse> addStudentMessageCall = APIClient.getClient()
+        Call<BaseResponse> addStudentCall = APIClient.getClient()
                 .create(APIInterface.class).postAddStudent(studentEmailPart,studentPasswordPart,
                         userTypePart,instituteIdPart,studentNamePart,studentContactNumberPart, studentProfilePhto
                 );
-        return addStudentMessageCall;
+        return addStudentCall;
     }
-   public static Call<EditStudentProfileBaseResponse> callEditStudent(Context context, String authIdPart, String authTokenPart,String userTypePart,
-                                                                     String instituteIdPart, String studentIdPart,String studentNamePart,
-                                                                     String studentContactNumberPart,String studentEmailPart,File editStudentProfilePhoto) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+   public static Call<EditStudentProfileBaseResponse> callEditStudent(Context context, String authId, String authToken,String userType,
+                                                                     String instituteId, String studentId,String studentName,
+                                                                     String studentContactNumber,String studentEmail,File editStudentProfilePhoto) {
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part editStudentProfilePhto = null;
         if (editStudentProfilePhoto != null) {
-            RequestBody EditStudentProfilePhoto = RequestBody.create(MEDIA_TYPE_MARKDOWN, editStudentProfilePhoto);
+            RequestBody EditStudentProfilePhoto = RequestBody.create(mediaType, editStudentProfilePhoto);
             editStudentProfilePhto = MultipartBody.Part.createFormData("studentProfilePhoto", Uri
                     .fromFile(editStudentProfilePhoto)
                     .toString(), EditStudentProfilePhoto);
         }
-        RequestBody authIdPart1 = RequestBody.create(MediaType.parse("text/plain"), authIdPart);
-        RequestBody authTokenPart1 = RequestBody.create(MediaType.parse("text/plain"), authTokenPart);
-        RequestBody userTypePart1 = RequestBody.create(MediaType.parse("text/plain"), userTypePart);
-        RequestBody instituteIdPart1 = RequestBody.create(MediaType.parse("text/plain"), instituteIdPart);
-        RequestBody studentid = RequestBody.create(MediaType.parse("text/plain"), studentIdPart);
-        RequestBody studentNamePart1 = RequestBody.create(MediaType.parse("text/plain"), studentNamePart);
-        RequestBody studentContactNumberPart1 = RequestBody.create(MediaType.parse("text/plain"), studentContactNumberPart);
-        RequestBody studentEmailPart1 = RequestBody.create(MediaType.parse("text/plain"), studentEmailPart);
+        RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
+        RequestBody authTokenPart = RequestBody.create(MediaType.parse("text/plain"), authToken);
+        RequestBody userTypePart = RequestBody.create(MediaType.parse("text/plain"), userType);
+        RequestBody instituteIdPart = RequestBody.create(MediaType.parse("text/plain"), instituteId);
+        RequestBody studentIdPart = RequestBody.create(MediaType.parse("text/plain"), studentId);
+        RequestBody studentNamePart = RequestBody.create(MediaType.parse("text/plain"), studentName);
+        RequestBody studentContactNumberPart = RequestBody.create(MediaType.parse("text/plain"), studentContactNumber);
+        RequestBody studentEmailPart = RequestBody.create(MediaType.parse("text/plain"), studentEmail);
 
-        Call<EditStudentProfileBaseResponse> editStudentMessageCall = APIClient.getClient()
-                .create(APIInterface.class).postEditStudent(authIdPart1,authTokenPart1,
-                        userTypePart1,instituteIdPart1,studentid,studentNamePart1,studentContactNumberPart1,studentEmailPart1, editStudentProfilePhto
+        Call<EditStudentProfileBaseResponse> editStudentCall = APIClient.getClient()
+                .create(APIInterface.class).postEditStudent(authIdPart,authTokenPart,
+                        userTypePart,instituteIdPart,studentIdPart,studentNamePart,studentContactNumberPart,studentEmailPart, editStudentProfilePhto
                 );
-        return editStudentMessageCall;
+        return editStudentCall;
     }
     public static Call<EditSubadminBaseResponse> callEditSubAdmin(Context context, String authId, String authToken, String userType, String instituteId,
                                                                   String subAdminId, String subAdminName,
                                                                   String subAdminContactNumber, String subAdminEmail, String subAdminPassword,
                                                                   String subAdminAddress, File subAdminProfilePhoto) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part subadminProfilePhto = null;
         if (subAdminProfilePhoto != null) {
-            RequestBody SubadminProfilePhoto = RequestBody.create(MEDIA_TYPE_MARKDOWN, subAdminProfilePhoto);
+            RequestBody SubadminProfilePhoto = RequestBody.create(mediaType, subAdminProfilePhoto);
             subadminProfilePhto = MultipartBody.Part.createFormData("subAdminProfilePhoto", Uri
                     .fromFile(subAdminProfilePhoto)
                     .toString(), SubadminProfilePhoto);
@@ -1144,47 +1144,47 @@ public class ServiceCall extends AppCompatActivity {
         return getHomeWorkListCall;
     }
     public static Call<HWSubmitStudListBaseResponse> callGetStudentSubmitedHWList(Context context, String authid, String authToken, String usertype, String instituteid,
-                                                                        String homeworkSubmissionId) {
+                                                                        String homeworkId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
-        params.put("batchId", homeworkSubmissionId);
+        params.put("batchId", homeworkId);
         HashMapLog.getHashMapLog("callGetStudentSubmitedHWList", params);
         Call<HWSubmitStudListBaseResponse> getStudentSubmitedHWCall = APIClient.getClient()
                 .create(APIInterface.class).postStudentSubmitedHWList(params);
         return getStudentSubmitedHWCall;
     }
     public static Call<BaseResponse> callHomeWorkChecked(Context context, String authid, String authToken, String usertype, String instituteid,
-                                                         String batchId,String homeworkSttusid,String homeworkSttusname) {
+                                                         String batchId,String homeworkSubmissionId,String homeworkSubmissionStatus) {
         HashMap<String, String> params = new HashMap<>();
         params.put("authId", authid);
         params.put("authToken", authToken);
         params.put("userType", usertype);
         params.put("instituteId", instituteid);
         params.put("batchId", batchId);
-        params.put("homeworkSubmissionId", homeworkSttusid);
-        params.put("homeworkSubmission_status", homeworkSttusname);
+        params.put("homeworkSubmissionId", homeworkSubmissionId);
+        params.put("homeworkSubmission_status", homeworkSubmissionStatus);
         HashMapLog.getHashMapLog("callGetStudentSubmitedHWList", params);
-        Call<BaseResponse> getStudentSubmitedHWCall = APIClient.getClient()
+        Call<BaseResponse> homeWorkCheckedCall = APIClient.getClient()
                 .create(APIInterface.class).postHomeWorkChecked(params);
-        return getStudentSubmitedHWCall;
+        return homeWorkCheckedCall;
     }
     public static Call<BaseResponse> callAddBook(Context context, String authId, String authToken, String usertype, String instituteId,
                                                  String batchId, String bookName, File bookThumb, File pdfFile)
     {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addbookFile = null;
         MultipartBody.Part addBookThumb = null;
         if (pdfFile != null) {
-            RequestBody AddpdfFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, pdfFile);
+            RequestBody AddpdfFile = RequestBody.create(mediaType, pdfFile);
             addbookFile = MultipartBody.Part.createFormData("bookfile", Uri
                     .fromFile(pdfFile)
                     .toString(), AddpdfFile);
         }
         if (bookThumb != null) {
-            RequestBody AddBookThumb = RequestBody.create(MEDIA_TYPE_MARKDOWN, bookThumb);
+            RequestBody AddBookThumb = RequestBody.create(mediaType, bookThumb);
             addBookThumb = MultipartBody.Part.createFormData("bookthumb", Uri
                     .fromFile(bookThumb)
                     .toString(), AddBookThumb);
@@ -1205,17 +1205,17 @@ public class ServiceCall extends AppCompatActivity {
     public static Call<BaseResponse> callEditBook(Context context, String authId, String authToken, String usertype, String instituteId,
                                                                 String batchId, String bookId, String bookName, File bookThumb, File pdfFile)
     {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part editbookFile = null;
         MultipartBody.Part editBookThumb = null;
         if (pdfFile != null) {
-            RequestBody EditpdfFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, pdfFile);
+            RequestBody EditpdfFile = RequestBody.create(mediaType, pdfFile);
             editbookFile = MultipartBody.Part.createFormData("bookfile", Uri
                     .fromFile(pdfFile)
                     .toString(), EditpdfFile);
         }
         if (bookThumb != null) {
-            RequestBody EditBookThumb = RequestBody.create(MEDIA_TYPE_MARKDOWN, bookThumb);
+            RequestBody EditBookThumb = RequestBody.create(mediaType, bookThumb);
             editBookThumb = MultipartBody.Part.createFormData("bookthumb", Uri
                     .fromFile(bookThumb)
                     .toString(), EditBookThumb);
@@ -1252,10 +1252,10 @@ public class ServiceCall extends AppCompatActivity {
                                                      String batchId, String homeworkTitle,String homeworkDescription, String homeworkSubject,
                                                      String homeworkChapter, String homeworkStartDate, String homeworkDueDate,
                                                      File homeworkFilePart) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part AddhomeworkFilePart = null;
         if (homeworkFilePart != null) {
-            RequestBody AHomeWorkFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkFilePart);
+            RequestBody AHomeWorkFile = RequestBody.create(mediaType, homeworkFilePart);
             AddhomeworkFilePart = MultipartBody.Part.createFormData("homeworkfile", Uri
                     .fromFile(homeworkFilePart)
                     .toString(), AHomeWorkFile);
@@ -1280,13 +1280,13 @@ public class ServiceCall extends AppCompatActivity {
         return addHomeWorkCall;
     }
     public static Call<BaseResponse> callEditHomeWork(Context context, String authId, String authToken, String userType, String instituteId,
-                                                     String batchId,String homeworkIdPart, String homeworkTitle,String homeworkDescription, String homeworkSubject,
+                                                     String batchId,String homeworkId, String homeworkTitle,String homeworkDescription, String homeworkSubject,
                                                      String homeworkChapter, String homeWorkStartDate, String homeWorkDueDate, File homeworkFilePart)
     {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part EdithomeworkFilePart = null;
         if (homeworkFilePart != null) {
-            RequestBody EHomeWorkFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkFilePart);
+            RequestBody EHomeWorkFile = RequestBody.create(mediaType, homeworkFilePart);
             EdithomeworkFilePart = MultipartBody.Part.createFormData("homeworkfile", Uri
                     .fromFile(homeworkFilePart)
                     .toString(), EHomeWorkFile);
@@ -1297,7 +1297,7 @@ public class ServiceCall extends AppCompatActivity {
         RequestBody userTypePart = RequestBody.create(MediaType.parse("text/plain"), userType);
         RequestBody instituteIdPart = RequestBody.create(MediaType.parse("text/plain"), instituteId);
         RequestBody batchIdPart = RequestBody.create(MediaType.parse("text/plain"), batchId);
-        RequestBody homeworkIdPart1 = RequestBody.create(MediaType.parse("text/plain"), homeworkIdPart);
+        RequestBody homeworkIdPart = RequestBody.create(MediaType.parse("text/plain"), homeworkId);
         RequestBody homeworkTitlePart = RequestBody.create(MediaType.parse("text/plain"), homeworkTitle);
         RequestBody homeworkDescriptionPart = RequestBody.create(MediaType.parse("text/plain"), homeworkDescription);
         RequestBody homeworkSubjectPart = RequestBody.create(MediaType.parse("text/plain"), homeworkSubject);
@@ -1307,7 +1307,7 @@ public class ServiceCall extends AppCompatActivity {
 
         Call<BaseResponse> editHomeWorkCall = APIClient.getClient()
                 .create(APIInterface.class).postEditHomeWork(authIdPart,authTokenPart,userTypePart,
-                        instituteIdPart,batchIdPart,homeworkIdPart1,homeworkTitlePart,homeworkDescriptionPart,homeworkSubjectPart,homeworkChapterPart,
+                        instituteIdPart,batchIdPart,homeworkIdPart,homeworkTitlePart,homeworkDescriptionPart,homeworkSubjectPart,homeworkChapterPart,
                         homeworkStartDatePart,HomeWorkdueDatePart,EdithomeworkFilePart);
         return editHomeWorkCall;
     }
@@ -1328,10 +1328,10 @@ public class ServiceCall extends AppCompatActivity {
     }
     public static Call<BaseResponse> callAddGallery(Context context, String authId, String authToken, String userType, String instituteId,
                                                      String batchId, String gTitle, File gImage) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part addGalleryImage = null;
         if (gImage != null) {
-            RequestBody GalleryImgFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, gImage);
+            RequestBody GalleryImgFile = RequestBody.create(mediaType, gImage);
             addGalleryImage = MultipartBody.Part.createFormData("GalleryImg", Uri
                     .fromFile(gImage)
                     .toString(), GalleryImgFile);
@@ -1359,16 +1359,16 @@ public class ServiceCall extends AppCompatActivity {
         params.put("batchId", batchId);
         params.put("deletegalleryId", gId);
         HashMapLog.getHashMapLog("callDeleteGallery", params);
-        Call<BaseResponse> deleteHomeWorkCall = APIClient.getClient()
+        Call<BaseResponse> deleteGalleryCall = APIClient.getClient()
                 .create(APIInterface.class).postDeleteGallery(params);
-        return deleteHomeWorkCall;
+        return deleteGalleryCall;
     }
     public static Call<BaseResponse> callEditGallery(Context context, String authId, String authToken, String userType, String instituteId,
                                                      String batchId, String gId, String gTitle, File gImage) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part editGalleryImage = null;
         if (gImage != null) {
-            RequestBody GalleryImgFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, gImage);
+            RequestBody GalleryImgFile = RequestBody.create(mediaType, gImage);
             editGalleryImage = MultipartBody.Part.createFormData("GalleryImg", Uri
                     .fromFile(gImage)
                     .toString(), GalleryImgFile);
@@ -1390,10 +1390,10 @@ public class ServiceCall extends AppCompatActivity {
     public static Call<BaseResponse> callAddBanner(Context mContext, String authId, String authToken, String userType,
                                                        String instituteID, File bannerImage)
     {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part file = null;
         if (bannerImage != null) {
-            RequestBody BannerImageFile = RequestBody.create(MEDIA_TYPE_MARKDOWN, bannerImage);
+            RequestBody BannerImageFile = RequestBody.create(mediaType, bannerImage);
             file = MultipartBody.Part.createFormData("bannerImage", Uri.fromFile(bannerImage).toString(), BannerImageFile);
         }
         RequestBody authIdPart = RequestBody.create(MediaType.parse("text/plain"), authId);
@@ -1501,31 +1501,31 @@ public class ServiceCall extends AppCompatActivity {
     public static Call<BaseResponse> callSubmitHomeWork(Context context, String authId, String authToken, String userType, String instituteId,
                                                         String batchId, String homeworkId, File homeworkSubmissionFile1,
                                                         File homeworkSubmissionFile2, File homeworkSubmissionFile3, File homeworkSubmissionFile4) {
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data");
+        MediaType mediaType = MediaType.parse("multipart/form-data");
         MultipartBody.Part homeworkSubmissionFile1Part = null;
         MultipartBody.Part homeworkSubmissionFile2Part = null;
         MultipartBody.Part homeworkSubmissionFile3Part = null;
         MultipartBody.Part homeworkSubmissionFile4Part = null;
         if (homeworkSubmissionFile1 != null) {
-            RequestBody homeworkSMFile1 = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkSubmissionFile1);
+            RequestBody homeworkSMFile1 = RequestBody.create(mediaType, homeworkSubmissionFile1);
             homeworkSubmissionFile1Part = MultipartBody.Part.createFormData("homeworksubmissionfile", Uri
                     .fromFile(homeworkSubmissionFile1)
                     .toString(), homeworkSMFile1);
         }
         if (homeworkSubmissionFile2 != null) {
-            RequestBody homeworkSMFile2 = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkSubmissionFile2);
+            RequestBody homeworkSMFile2 = RequestBody.create(mediaType, homeworkSubmissionFile2);
             homeworkSubmissionFile2Part = MultipartBody.Part.createFormData("homeworksubmissionfile1", Uri
                     .fromFile(homeworkSubmissionFile2)
                     .toString(), homeworkSMFile2);
         }
         if (homeworkSubmissionFile3 != null) {
-            RequestBody homeworkSMFile3 = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkSubmissionFile3);
+            RequestBody homeworkSMFile3 = RequestBody.create(mediaType, homeworkSubmissionFile3);
             homeworkSubmissionFile3Part = MultipartBody.Part.createFormData("homeworksubmissionfile2", Uri
                     .fromFile(homeworkSubmissionFile3)
                     .toString(), homeworkSMFile3);
         }
         if (homeworkSubmissionFile4 != null) {
-            RequestBody homeworkSMFile4 = RequestBody.create(MEDIA_TYPE_MARKDOWN, homeworkSubmissionFile4);
+            RequestBody homeworkSMFile4 = RequestBody.create(mediaType, homeworkSubmissionFile4);
             homeworkSubmissionFile4Part = MultipartBody.Part.createFormData("homeworksubmissionfile3", Uri
                     .fromFile(homeworkSubmissionFile4)
                     .toString(), homeworkSMFile4);
