@@ -185,7 +185,7 @@ class HomeStudentActivity : AppCompatActivity() {
     // Cycles through the banners, restarting from the first after the end
     private fun auto_swipe_banner() {
         handlerBanner.removeCallbacksAndMessages(null)
-        val b: Runnable = object : Runnable {
+        val swipeRunnable: Runnable = object : Runnable {
             override fun run() {
                 if (counter_banner <= Links.banner_list.size) {
                     viewpager.currentItem = counter_banner
@@ -198,7 +198,7 @@ class HomeStudentActivity : AppCompatActivity() {
                 Log.e("counter_banner", "" + counter_banner)
             }
         }
-        handlerBanner.postDelayed(b, speedScroll)
+        handlerBanner.postDelayed(swipeRunnable, speedScroll)
     }
 
     inner class WalkAdapter : PagerAdapter() {

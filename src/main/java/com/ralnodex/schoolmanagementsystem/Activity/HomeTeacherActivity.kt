@@ -140,7 +140,7 @@ class HomeTeacherActivity : AppCompatActivity() {
     private fun auto_swipe_banner() {
         // Each banner load starts the cycle anew, so the previous cycle's pending tick is dropped.
         handlerBanner.removeCallbacksAndMessages(null)
-        val b: Runnable = object : Runnable {
+        val swipeRunnable: Runnable = object : Runnable {
             override fun run() {
                 // counter_banner runs from 0 up to size inclusive before it resets. With three
                 // banners the positions set are 0, 1, 2, 3 and then 0 again. Each tick reschedules
@@ -163,7 +163,7 @@ class HomeTeacherActivity : AppCompatActivity() {
         // The first swipe comes one full speedScroll after the banners load, not immediately.
         // counter_banner is a field and is not reset here, so a new cycle continues from wherever
         // the counter last stood.
-        handlerBanner.postDelayed(b, speedScroll)
+        handlerBanner.postDelayed(swipeRunnable, speedScroll)
     }
 
     private fun check_version_code() {
@@ -465,15 +465,15 @@ class HomeTeacherActivity : AppCompatActivity() {
 
     }
 
-    /**
-     * onResume also runs right after onCreate, so on first launch the profile is filled twice and
-     * both fetches are sent twice. On later returns it refreshes all three.
-     */
     override fun onDestroy() {
         handlerBanner.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
+    /**
+     * onResume also runs right after onCreate, so on first launch the profile is filled twice and
+     * both fetches are sent twice. On later returns it refreshes all three.
+     */
     override fun onResume() {
         super.onResume()
         profile_detail()

@@ -152,8 +152,8 @@ class HomeActivity : AppCompatActivity()
                             // takes its own copy of it.
                             Links.banner_list = response.body()!!.bannerListData
                         }
-                        val adapterView = WalkAdapter()
-                        findViewById<ViewPager>(R.id.viewpager).adapter = adapterView
+                        val adapter = WalkAdapter()
+                        findViewById<ViewPager>(R.id.viewpager).adapter = adapter
                         // The dots are bound after the adapter is set so that they match the new
                         // page count.
                         findViewById<DotsIndicator>(R.id.dots).setViewPager(findViewById<ViewPager>(R.id.viewpager))
@@ -721,16 +721,16 @@ class HomeActivity : AppCompatActivity()
         }
     }
 
-    /**
-     * onResume also runs right after onCreate, so on first start the header and both lists are
-     * loaded again here. Later it refreshes them each time the user returns from another screen.
-     */
     override fun onDestroy()
     {
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
+    /**
+     * onResume also runs right after onCreate, so on first start the header and both lists are
+     * loaded again here. Later it refreshes them each time the user returns from another screen.
+     */
     override fun onResume()
     {
         super.onResume()

@@ -64,7 +64,7 @@ class PaymentHitsoryActivity : AppCompatActivity() {
             student_id = Auth_ID.toString()
         }
 
-        val model = ServiceCall.callGetStudentSubscriptionList(
+        val subscriptionListCall = ServiceCall.callGetStudentSubscriptionList(
             this@PaymentHitsoryActivity,
             Auth_ID,
             Auth_Token,
@@ -75,7 +75,7 @@ class PaymentHitsoryActivity : AppCompatActivity() {
 
         // Retrofit on Android delivers these callbacks on the main thread, so views can be changed
         // directly.
-        model.enqueue(object : Callback<GetSubscriptionBaseResponse> {
+        subscriptionListCall.enqueue(object : Callback<GetSubscriptionBaseResponse> {
             override fun onResponse(
                 call: Call<GetSubscriptionBaseResponse?>,
                 response: Response<GetSubscriptionBaseResponse?>

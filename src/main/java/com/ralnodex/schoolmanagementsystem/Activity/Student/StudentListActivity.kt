@@ -54,7 +54,7 @@ class StudentListActivity : AppCompatActivity() {
         // values.
         val ins_id: String? = sharedPreferences.getString("Ins_id", "")
 
-        val model = ServiceCall.callGetStudentList(
+        val studentListCall = ServiceCall.callGetStudentList(
             this@StudentListActivity,
             Auth_ID,
             Auth_Token,
@@ -62,7 +62,7 @@ class StudentListActivity : AppCompatActivity() {
             ins_id
         )
 
-        model.enqueue(object : Callback<GetStudentListBaseResponse> {
+        studentListCall.enqueue(object : Callback<GetStudentListBaseResponse> {
             override fun onResponse(
                 call: Call<GetStudentListBaseResponse?>,
                 response: Response<GetStudentListBaseResponse?>
