@@ -47,7 +47,7 @@ class NoofQuestionListItemAdapter(
             }
             notifyDataSetChanged()
             if (context is QuestionAnswerActivity) {
-                (context as QuestionAnswerActivity).set_cout(position)
+                context.set_cout(position)
             }
         }
     }

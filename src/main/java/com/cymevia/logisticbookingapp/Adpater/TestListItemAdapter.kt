@@ -81,7 +81,7 @@ class TestListItemAdapter(
 
         holder.itemView.preview_txt.setOnClickListener {
             if (context is TestListActivity) {
-                (context as TestListActivity).preview_questions("" + test.testId)
+                context.preview_questions("" + test.testId)
             }
         }
     }

@@ -39,7 +39,7 @@ class AddQuizQuestionActivity : AppCompatActivity() {
     // screen opens; the add-question form adds to it.
     private fun init(){
         Links.create_question_list.clear()
-        (add_quiz_rv_list as RecyclerView).layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
+        add_quiz_rv_list.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
     }
 
     // Bound again on every return, so a question added in the form shows.

@@ -35,7 +35,7 @@ class DailyQuizActivity : AppCompatActivity() {
 
     // Lays the quiz list out vertically, top to bottom.
     private fun init(){
-        (quiz_detail_rv as RecyclerView).layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
+        quiz_detail_rv.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
     }
 
     private fun click_fun(){

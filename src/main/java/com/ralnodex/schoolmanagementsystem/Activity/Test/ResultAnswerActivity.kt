@@ -103,18 +103,17 @@ class ResultAnswerActivity : AppCompatActivity() {
                         }
                         else
                         {
-                            // A duration of 0 is Snackbar.LENGTH_LONG.
                             Snackbar.make(
                                 findViewById(R.id.main_layout),
                                 "" + response.body()?.message,
-                                0
+                                Snackbar.LENGTH_LONG
                             ).show()
                         }
                     }
                     else
                     {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                        Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, 0).show()
+                        Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
                     }
                 }
 
@@ -123,7 +122,7 @@ class ResultAnswerActivity : AppCompatActivity() {
                     t: Throwable
                 ) {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById(R.id.main_layout), "" + t?.message, 0).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + t?.message, Snackbar.LENGTH_LONG).show()
                 }
             })
     }
@@ -202,14 +201,14 @@ class ResultAnswerActivity : AppCompatActivity() {
                             Snackbar.make(
                                 findViewById(R.id.main_layout),
                                 "" + response.body()?.message,
-                                0
+                                Snackbar.LENGTH_LONG
                             ).show()
                         }
                     }
                     else
                     {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                        Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, 0).show()
+                        Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
                     }
                 }
 
@@ -220,7 +219,7 @@ class ResultAnswerActivity : AppCompatActivity() {
                     t: Throwable
                 ) {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById(R.id.main_layout), "" + t?.message, 0).show()
+                    Snackbar.make(findViewById(R.id.main_layout), "" + t?.message, Snackbar.LENGTH_LONG).show()
                 }
             })
     }
