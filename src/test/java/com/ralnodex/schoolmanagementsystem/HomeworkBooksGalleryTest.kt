@@ -29,7 +29,7 @@ class HomeworkBooksGalleryTest : AppTest() {
 
     @Before
     fun launcherState() {
-        // What the launcher (issue 9) and the home's batch strip store.
+        // What the launcher and the home's batch strip store.
         app.getSharedPreferences("User Info", Context.MODE_PRIVATE).edit().putString("Ins_id", "43").commit()
         Links.selected_batch_id = "1"
     }

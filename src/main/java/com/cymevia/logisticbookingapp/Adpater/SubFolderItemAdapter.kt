@@ -72,12 +72,10 @@ class SubFolderItemAdapter(private var arrayList: List<SubFolderListDatum>, var 
             // Editing goes through the hosting SubFolderActivity, so with any other context the
             // tap does nothing.
             if (context is SubFolderActivity) {
-                val myactivity = context as SubFolderActivity
-
                 val id = arrayList[position].subFolderId
                 val name = arrayList[position].subFolderName
 
-                myactivity.edit_folder_type_dialogbox(id, name)
+                context.edit_folder_type_dialogbox(id, name)
 
             }
         }

@@ -74,12 +74,10 @@ class SubSubFolderItemAdapter(private var arrayList: List<SubSubFolderListDatum>
             // The edit dialog lives on SubSubFolderActivity, so with any other context the tap
             // does nothing.
             if (context is SubSubFolderActivity) {
-                val myactivity = context as SubSubFolderActivity
-
                 val id = arrayList[position].subSubFolderId
                 val name = arrayList[position].subSubFolderName
 
-                myactivity.edit_folder_type_dialogbox(id, name)
+                context.edit_folder_type_dialogbox(id, name)
 
             }
         }

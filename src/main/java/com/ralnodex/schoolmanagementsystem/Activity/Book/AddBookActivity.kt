@@ -280,7 +280,6 @@ class AddBookActivity : AppCompatActivity() {
         if (requestCode == RESULT_CAMERA_IMAGE && resultCode == RESULT_OK) {
 
             val bitmap = camera.cameraBitmap
-            val applicationContext = applicationContext
             // The captured bitmap is stored in MediaStore so it gets a content Uri and goes
             // through the same path as a gallery pick.
             selectedUri = getImageUri(applicationContext, bitmap)

@@ -60,11 +60,11 @@ class BookListActivity : AppCompatActivity() {
         )
         val Auth_Id = prefs.getString("Auth_ID", "")
         val Auth_token = prefs.getString("Auth_Token", "")
-        val usertession_type = prefs.getString("User_Type", "")
+        val user_type = prefs.getString("User_Type", "")
         val Ins_id = prefs.getString("Ins_id", "")
         // Links.selected_batch_id is read when the call is built, so each reload uses whatever
         // value it holds at that moment.
-        val GetBookListCall = ServiceCall.callGetBookList(this, Auth_Id, Auth_token, usertession_type, Ins_id,Links.selected_batch_id)
+        val GetBookListCall = ServiceCall.callGetBookList(this, Auth_Id, Auth_token, user_type, Ins_id,Links.selected_batch_id)
         GetBookListCall.enqueue(object : Callback<GetBookListBaseResponse>{
             override fun onFailure(call: Call<GetBookListBaseResponse>, t: Throwable) {
                 loading_layout.visibility = View.GONE
@@ -94,7 +94,7 @@ class BookListActivity : AppCompatActivity() {
 
                             }
                             // The string template turns a null user type into the text "null".
-                            book_rv_list.adapter = BookItemAdapter("$usertession_type",Links.book_list,this@BookListActivity)
+                            book_rv_list.adapter = BookItemAdapter("$user_type",Links.book_list,this@BookListActivity)
 
                         }
                     } else {
@@ -136,9 +136,9 @@ class BookListActivity : AppCompatActivity() {
             "School App",
             Context.MODE_PRIVATE
         )
-        val usertession_type = prefs.getString("User_Type", "")
+        val user_type = prefs.getString("User_Type", "")
         // User type "4" hides the add button. A missing key reads as "" and leaves it visible.
-        if (usertession_type == "4") {
+        if (user_type == "4") {
             book_detail_fab.visibility =View.GONE
         }
         // This runs before onResume, so the first open sends two requests.

@@ -2,6 +2,7 @@ package com.ralnodex.schoolmanagementsystem.Activity.HomeWork
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -317,7 +318,7 @@ class AddStudentUploadHWActivity : AppCompatActivity() {
                     .setActivityTitle("Select Image / Video")
                     .showGifs(false).setMaxCount(1).enableImagePicker(true).enableVideoPicker(true)
                     .showFolderView(true).enableSelectAll(true).setCameraPlaceholder(R.drawable.ic_camera)
-                    .withOrientation(1).pickPhoto(this)
+                    .withOrientation(Configuration.ORIENTATION_PORTRAIT).pickPhoto(this)
 
             }
 

@@ -1,5 +1,6 @@
 package com.ralnodex.schoolmanagementsystem.Activity.HomeWork
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -32,12 +33,12 @@ class HomeWorkListActivity : AppCompatActivity() {
      */
     private fun api_calling_for_get_home_work() {
         loading_layout.visibility = View.VISIBLE
-        // Mode 0 is MODE_PRIVATE; missing keys come back as empty strings.
-        val userInfo = getSharedPreferences("School App", 0)
+        // Missing keys come back as empty strings.
+        val userInfo = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val Auth_ID = userInfo.getString("Auth_ID", "")
         val Auth_Token = userInfo.getString("Auth_Token", "")
         val User_Type = userInfo.getString("User_Type", "")
-        val userInfo1 = getSharedPreferences("User Info", 0)
+        val userInfo1 = getSharedPreferences("User Info", Context.MODE_PRIVATE)
         val Ins_id = userInfo1.getString("Ins_id", "")
 
 
@@ -93,11 +94,11 @@ class HomeWorkListActivity : AppCompatActivity() {
      */
     private fun api_calling_for_get_home_work_running() {
         loading_layout.visibility = View.VISIBLE
-        val userInfo = getSharedPreferences("School App", 0)
+        val userInfo = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val Auth_ID = userInfo.getString("Auth_ID", "")
         val Auth_Token = userInfo.getString("Auth_Token", "")
         val User_Type = userInfo.getString("User_Type", "")
-        val userInfo1 = getSharedPreferences("User Info", 0)
+        val userInfo1 = getSharedPreferences("User Info", Context.MODE_PRIVATE)
         val Ins_id = userInfo1.getString("Ins_id", "")
 
 
@@ -180,7 +181,7 @@ class HomeWorkListActivity : AppCompatActivity() {
         (findViewById<View>(R.id.runing_hw_rv_list) as RecyclerView).layoutManager =
             LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
 
-        val set = getSharedPreferences("School App", 0)
+        val set = getSharedPreferences("School App", Context.MODE_PRIVATE)
         // Users whose stored User_Type is "4" get no add button.
         if (set.getString("User_Type", "") == "4") {
             add_home_work_detail_fab.visibility = View.GONE

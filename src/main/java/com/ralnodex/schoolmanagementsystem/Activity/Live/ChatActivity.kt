@@ -32,7 +32,7 @@ import java.io.File
  * dashboard (EndStreamActivity) from here.
  */
 class ChatActivity : AppCompatActivity() {
-    var speedScroll: Long = 10000
+    var refreshInterval: Long = 10000
     var live_class_id: String = ""
     var teacher_id: String = ""
     var url_link: String = ""
@@ -42,7 +42,7 @@ class ChatActivity : AppCompatActivity() {
     val handlerChat = Handler()
     val chatPoll: Runnable = object : Runnable {
         override fun run() {
-            handlerChat.postDelayed(this, speedScroll)
+            handlerChat.postDelayed(this, refreshInterval)
             api_calling_get_live_class_chat(live_class_id)
         }
     }
@@ -192,7 +192,7 @@ class ChatActivity : AppCompatActivity() {
         init()
         click_fun()
         // As in EndStreamActivity, the first tick waits one interval: init() has fetched once.
-        handlerChat.postDelayed(chatPoll, speedScroll)
+        handlerChat.postDelayed(chatPoll, refreshInterval)
     }
 
     override fun onDestroy() {

@@ -26,8 +26,8 @@ class EndStreamActivity : AppCompatActivity() {
     /**
      * Interval in milliseconds between chat and student refreshes; 10000 means every 10 seconds.
      */
-    var speedScroll: Long = 10000
-    private val handlerBanner = Handler()
+    var refreshInterval: Long = 10000
+    private val handlerRefresh = Handler()
     var live_class_id : String = ""
 
     private fun api_calling_for_complete_live_class(class_id : String) {
@@ -151,14 +151,14 @@ class EndStreamActivity : AppCompatActivity() {
     }
 
     // Periodically refreshes the chat and the online student list
-    private fun auto_swipe_banner() {
-        // The no-argument handlerBanner binds to the looper of the thread that creates the
+    private fun auto_refresh() {
+        // The no-argument handlerRefresh binds to the looper of the thread that creates the
         // activity, the main thread, so the runnable can touch views. It stops at onDestroy.
-        val Banner: Runnable = object : Runnable {
+        val refresh: Runnable = object : Runnable {
             override fun run() {
                 // Rescheduling before the requests keeps a steady 10 s cadence, because both
                 // requests return immediately and complete later on their callbacks.
-                handlerBanner.postDelayed(this, speedScroll)
+                handlerRefresh.postDelayed(this, refreshInterval)
                 api_calling_get_live_class_chat(live_class_id)
                 api_calling_for_student_live_class(live_class_id)
 
@@ -167,7 +167,7 @@ class EndStreamActivity : AppCompatActivity() {
         }
         // The first tick waits one full interval because init() has already fetched chat and
         // students once.
-        handlerBanner.postDelayed(Banner, speedScroll)
+        handlerRefresh.postDelayed(refresh, refreshInterval)
     }
 
     private fun click_fun()
@@ -249,11 +249,11 @@ class EndStreamActivity : AppCompatActivity() {
         init()
         click_fun()
         // Must run after init(), which sets live_class_id that every tick reads.
-        auto_swipe_banner()
+        auto_refresh()
     }
 
     override fun onDestroy() {
-        handlerBanner.removeCallbacksAndMessages(null)
+        handlerRefresh.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

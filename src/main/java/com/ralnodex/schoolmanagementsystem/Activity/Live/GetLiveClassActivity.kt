@@ -81,7 +81,7 @@ class GetLiveClassActivity : AppCompatActivity() {
 
 
     //    Joins a live class without opening the chat
-    private fun api_calling_for_add_live_class(class_id: String) {
+    private fun api_calling_for_join_without_chat(class_id: String) {
         // The loading overlay is shown before the request and hidden again on every callback path.
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
         var sharedPreferences: SharedPreferences = getSharedPreferences("School App", Context.MODE_PRIVATE)

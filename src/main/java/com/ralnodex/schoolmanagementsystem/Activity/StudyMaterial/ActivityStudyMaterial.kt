@@ -84,7 +84,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
                     open_audio_file()
                 } else if (selected_pos == 2) { //video link is typed in, nothing to pick
                 } else if (selected_pos == 3) { //File
-                    onPickPhoto()
+                    onPickFile()
                 }
             }
 
@@ -404,7 +404,7 @@ class ActivityStudyMaterial : AppCompatActivity() {
         }
     }
 
-    fun onPickPhoto() {
+    fun onPickFile() {
         // Clearing first means the picker always opens with nothing preselected, and a new pick
         // replaces the old one.
         Links.selected_image_array_list.clear()

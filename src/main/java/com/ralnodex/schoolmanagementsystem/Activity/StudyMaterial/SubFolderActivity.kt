@@ -126,7 +126,7 @@ class SubFolderActivity : AppCompatActivity() {
         )
         val auth_id = sh_Pref.getString("Auth_ID", "")
         val auth_token = sh_Pref.getString("Auth_Token", "")
-        val user_id = sh_Pref.getString("Ins_id", "")
+        val ins_id = sh_Pref.getString("Ins_id", "")
         val loginAs = sh_Pref.getString("User_Type", "")
 
 
@@ -137,7 +137,7 @@ class SubFolderActivity : AppCompatActivity() {
             auth_id,
             auth_token,
             loginAs,
-            user_id,
+            ins_id,
             batch_id.toString(),
             chapter_id.toString(),
             folder_id.toString(),
@@ -216,7 +216,7 @@ class SubFolderActivity : AppCompatActivity() {
         )
         val auth_id = sh_Pref.getString("Auth_ID", "")
         val auth_token = sh_Pref.getString("Auth_Token", "")
-        val user_id = sh_Pref.getString("Ins_id", "")
+        val ins_id = sh_Pref.getString("Ins_id", "")
         val loginAs = sh_Pref.getString("User_Type", "")
 
 
@@ -225,7 +225,7 @@ class SubFolderActivity : AppCompatActivity() {
             auth_id,
             auth_token,
             loginAs,
-            user_id,
+            ins_id,
             batch_id.toString(),
             chapter_id.toString(),
             folder_id.toString(),
@@ -317,7 +317,7 @@ class SubFolderActivity : AppCompatActivity() {
         )
         val auth_id = sh_Pref.getString("Auth_ID", "")
         val auth_token = sh_Pref.getString("Auth_Token", "")
-        val user_id = sh_Pref.getString("Ins_id", "")
+        val ins_id = sh_Pref.getString("Ins_id", "")
         val user_type = sh_Pref.getString("User_Type", "")
 
         val returnedCall: Call<BaseResponse> = ServiceCall.callAddSubFolder(
@@ -325,7 +325,7 @@ class SubFolderActivity : AppCompatActivity() {
             auth_id,
             auth_token,
             user_type,
-            user_id,
+            ins_id,
             batch_id.toString(),
             chapter_id.toString(),
             folder_id.toString(),
@@ -411,7 +411,7 @@ class SubFolderActivity : AppCompatActivity() {
         )
         val auth_id = sh_Pref.getString("Auth_ID", "")
         val auth_token = sh_Pref.getString("Auth_Token", "")
-        val user_id = sh_Pref.getString("Ins_id", "")
+        val ins_id = sh_Pref.getString("Ins_id", "")
         val user_type = sh_Pref.getString("User_Type", "")
 
         // The argument order differs from callAddSubFolder. Here sub_folder_id comes second and
@@ -420,7 +420,7 @@ class SubFolderActivity : AppCompatActivity() {
             this@SubFolderActivity,
             auth_id,
             auth_token,
-            user_id,
+            ins_id,
             user_type,
             batch_id.toString(),
             sub_folder_id.toString(),

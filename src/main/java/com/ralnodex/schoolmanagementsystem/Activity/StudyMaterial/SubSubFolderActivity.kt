@@ -102,10 +102,10 @@ class SubSubFolderActivity : AppCompatActivity() {
         }
         // Both requests run at once and share one loading overlay. Whichever reply comes first
         // hides it while the other may still be pending.
-        api_calling_for_get_sub_folder()
+        api_calling_for_get_sub_sub_folder()
         api_calling_for_study_material()
     }
-    private fun api_calling_for_get_sub_folder() {
+    private fun api_calling_for_get_sub_sub_folder() {
         loading_layout!!.visibility = View.VISIBLE
         val sp = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val id = sp.getString("Auth_ID", "")
@@ -218,7 +218,7 @@ class SubSubFolderActivity : AppCompatActivity() {
 
                         // Refetches the sub-sub-folder list so the new folder appears. Study
                         // material is not reloaded.
-                        api_calling_for_get_sub_folder()
+                        api_calling_for_get_sub_sub_folder()
                     } else {
                         loading_layout!!.visibility = View.GONE
                         Snackbar.make(main_layout!!, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
@@ -272,7 +272,7 @@ class SubSubFolderActivity : AppCompatActivity() {
                         Snackbar.make(main_layout!!, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
 
                         // Reloads the list so the renamed folder shows its new name.
-                        api_calling_for_get_sub_folder()
+                        api_calling_for_get_sub_sub_folder()
                     } else {
                         loading_layout!!.visibility = View.GONE
                         Snackbar.make(main_layout!!, "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
